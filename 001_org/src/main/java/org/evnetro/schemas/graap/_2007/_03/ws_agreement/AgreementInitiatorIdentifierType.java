@@ -1,0 +1,214 @@
+package org.evnetro.schemas.graap._2007._03.ws_agreement;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+import org.jvnet.hyperjaxb3.xml.bind.JAXBContextUtils;
+import org.jvnet.jaxb2_commons.lang.Equals;
+import org.jvnet.jaxb2_commons.lang.HashCode;
+import org.jvnet.jaxb2_commons.lang.ToString;
+import org.jvnet.jaxb2_commons.lang.builder.JAXBEqualsBuilder;
+import org.jvnet.jaxb2_commons.lang.builder.JAXBHashCodeBuilder;
+import org.jvnet.jaxb2_commons.lang.builder.JAXBToStringBuilder;
+
+/**
+ * WS-Addressing Reference to the agreement initiator.
+ * 			
+ * 
+ * <p>Java class for AgreementInitiatorIdentifierType complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="AgreementInitiatorIdentifierType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="Reference" type="{http://www.w3.org/2005/08/addressing}EndpointReferenceType"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AgreementInitiatorIdentifierType", propOrder = {
+    "reference"
+})
+@Entity(name = "org.evnetro.schemas.graap._2007._03.ws_agreement.AgreementInitiatorIdentifierType")
+@Table(name = "AGREEMENTINITIATORIDENTIFIER_0")
+@Inheritance(strategy = InheritanceType.JOINED)
+public class AgreementInitiatorIdentifierType implements Equals, HashCode, ToString
+{
+
+	
+    // Required by the schema but typed as Object. JAXB reads this field directly, while JPA maps
+    // only the getters, so the value reaches the table only as the REFERENCEOBJECT string.
+    @XmlElement(name = "Reference", required = true)
+    protected Object reference;
+    // Database key, kept out of XML; it stays null until the provider assigns it on persist.
+    @XmlTransient
+    protected Long hjid;
+
+    /**
+     * Gets the value of the reference property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Object }
+     *     
+     */
+    @Transient
+    public Object getReference() {
+        return reference;
+    }
+
+    /**
+     * Sets the value of the reference property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Object }
+     *     
+     */
+    public void setReference(Object value) {
+        this.reference = value;
+    }
+
+    /**
+     * Generates a String representation of the contents of this type.
+     * 
+     */
+    public void toString(ToStringBuilder toStringBuilder) {
+        {
+            Object theReference;
+            theReference = this.getReference();
+            toStringBuilder.append("reference", theReference);
+        }
+    }
+
+    /**
+     * Generates a String representation of the contents of this type.
+     * 
+     */
+    @Override
+    public String toString() {
+        final ToStringBuilder toStringBuilder = new JAXBToStringBuilder(this);
+        this.toString(toStringBuilder);
+        return toStringBuilder.toString();
+    }
+
+    /**
+     * Equals method for 'AgreementInitiatorIdentifierType'
+     * @param that
+     *     Object for comparison
+     * @param equalsBuilder
+     *     Apache Commons equals builder
+     * 
+     */
+    public void equals(final Object that, final EqualsBuilder equalsBuilder) {
+        // instanceof also rejects null, and appendSuper(false) makes the whole comparison unequal.
+        // reference is the only compared property, so hjid has no effect on equality.
+        if (!(that instanceof AgreementInitiatorIdentifierType)) {
+            equalsBuilder.appendSuper(false);
+            return ;
+        }
+        if (this == that) {
+            return ;
+        }
+        final AgreementInitiatorIdentifierType theAgreementInitiatorIdentifierType = ((AgreementInitiatorIdentifierType) that);
+        equalsBuilder.append(this.getReference(), theAgreementInitiatorIdentifierType.getReference());
+    }
+
+    /**
+     * Equals method for 'AgreementInitiatorIdentifierType'
+     * @param object
+     *     Object for comparison
+     * 
+     */
+    @Override
+    public boolean equals(final Object object) {
+        if (!(object instanceof AgreementInitiatorIdentifierType)) {
+            return false;
+        }
+        if (this == object) {
+            return true;
+        }
+        // Same checks as the builder variant, so the false and identity cases return before a
+        // builder is created.
+        final EqualsBuilder equalsBuilder = new JAXBEqualsBuilder();
+        this.equals(object, equalsBuilder);
+        return equalsBuilder.isEquals();
+    }
+
+    /**
+     * Hash Code method for 'AgreementInitiatorIdentifierType'
+     * @param hashCodeBuilder
+     *     Apache Commons hashCode builder
+     * 
+     */
+    public void hashCode(final HashCodeBuilder hashCodeBuilder) {
+        // Uses the same single property as equals, so equal objects hash alike.
+        hashCodeBuilder.append(this.getReference());
+    }
+
+    /**
+     * Hash Code method for 'AgreementInitiatorIdentifierType'
+     * 
+     */
+    @Override
+    public int hashCode() {
+        final HashCodeBuilder hashCodeBuilder = new JAXBHashCodeBuilder();
+        this.hashCode(hashCodeBuilder);
+        return hashCodeBuilder.toHashCode();
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    @Column(name = "HJID")
+    public Long getHjid() {
+        return this.hjid;
+    }
+
+    public void setHjid(Long value) {
+        this.hjid = value;
+    }
+
+    @Basic
+    @Column(name = "REFERENCEOBJECT")
+    public String getReferenceObject() {
+        // Stored as a string through JAXBContextUtils with the colon-separated context path. A
+        // reference that isMarshallable rejects is stored as null and is gone after a reload.
+        if (JAXBContextUtils.isMarshallable("org.w3._2005._08.addressing:org.oasis_open.docs.wsrf.bf_2:sla.sellefen.com.agreementextensions:org.evnetro.schemas.graap._2007._03.ws_agreement", this.getReference())) {
+            return JAXBContextUtils.unmarshall("org.w3._2005._08.addressing:org.oasis_open.docs.wsrf.bf_2:sla.sellefen.com.agreementextensions:org.evnetro.schemas.graap._2007._03.ws_agreement", this.getReference());
+        }
+        return null;
+    }
+
+    public void setReferenceObject(String target) {
+        if (target!= null) {
+            // A null column leaves reference unchanged instead of clearing it. The context path
+            // must match the getter's so a stored string converts back.
+            this.setReference(JAXBContextUtils.marshall("org.w3._2005._08.addressing:org.oasis_open.docs.wsrf.bf_2:sla.sellefen.com.agreementextensions:org.evnetro.schemas.graap._2007._03.ws_agreement", target));
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package org.ow2.easywsdl.wsdl.org.w3.ns.wsdl.soap;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * org.ow2.easywsdl.wsdl.org.w3.ns.wsdl.soap package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package:
+     * org.ow2.easywsdl.wsdl.org.w3.ns.wsdl.soap
+     * 
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link Module }
+     * 
+     */
+    public Module createModule() {
+        // Returns a new Module with ref and required both null. ref, required in the schema, is
+        // not set here.
+        return new Module();
+    }
+
+    /**
+     * Create an instance of {@link Header }
+     * 
+     */
+    public Header createHeader() {
+        // Returns a new soap Header with every attribute null, including element, which the schema
+        // requires.
+        return new Header();
+    }
+
+}
