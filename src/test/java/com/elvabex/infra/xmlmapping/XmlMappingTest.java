@@ -75,4 +75,34 @@ public class XmlMappingTest {
 		assertEquals(412, book.pages);
 		assertEquals("Sand & spice", book.summary);
 	}
+
+	@Test
+	public void importElementPullsInAnotherFile() throws Exception {
+		write("sub/book.xml", "<m:Book " + NS + " Title='Dune'/>");
+		XmlInstantiator inst = XmlInstantiator.instantiate(write("main.xml", "<m:Library " + NS + " Name='City'>"
+				+ "<Books><m:Import_Book File='sub/book.xml'/><m:Book Title='Emma'/></Books></m:Library>"), null);
+		Library lib = (Library) inst.getRoot();
+		assertEquals("Dune", lib.books[0].title);
+		assertSame(lib, lib.books[0].library);
+		assertEquals(2, inst.getAllFiles().length);
+	}
+
+	@Test
+	public void emptyWrapperIsNoChild() throws Exception {
+		XmlInstantiator inst = XmlInstantiator.instantiate(write("empty.xml", "<m:Library " + NS + " Name='City'><Books/></m:Library>"), null);
+		assertFalse(inst.hasMessages(IXmlModelMessage.VALID_WARNING), dump(inst, 5));
+		assertEquals("City", ((Library) inst.getRoot()).name);
+	}
+
+	@Test
+	public void unprefixedDocumentIsWrittenWithoutNullPrefix() throws Exception {
+		XmlInstantiator inst = XmlInstantiator.instantiate(write("plain.xml",
+				"<Library xmlns='com.elvabex.infra.xmlmapping.model' Name='City'/>"), null);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		XmlSerializer.serialize(inst.getSchemas(), inst.getRoot(), out);
+		String xml = out.toString("UTF-8");
+		assertFalse(xml.contains("null"), xml);
+		XmlInstantiator again = XmlInstantiator.instantiate(write("again.xml", xml), null);
+		assertEquals("City", ((Library) again.getRoot()).name);
+	}
 }

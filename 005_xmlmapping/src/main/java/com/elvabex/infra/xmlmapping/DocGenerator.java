@@ -10,8 +10,12 @@ import com.elvabex.infra.xmlmapping.utils.ClassHelper;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -89,7 +93,7 @@ public class DocGenerator {
         _schemas = iSchemas;
     }
 
-    public void buildDoc(ISchema iSchema, File iDocRootDir) throws FileNotFoundException {
+    public void buildDoc(ISchema iSchema, File iDocRootDir) throws IOException {
         _mainSchema = iSchema;
         _docRootDir = iDocRootDir;
         Date now = new Date();
@@ -123,6 +127,8 @@ public class DocGenerator {
         // package, then one page per element. Each method opens its own file, so a
         // FileNotFoundException stops the run and leaves the pages already written in place.
         writeIndex();
+        writeStylesheet();
+        writeOverview(elts);
         writePackagesList(packages);
         writeClassesList(null);
         for (int i = 0; i < packages.length; i++) {
@@ -175,6 +181,62 @@ public class DocGenerator {
         writer.println("\t</FRAMESET>");
         writer.println("\t<FRAME src=\"overview-summary.html\" name=\"classFrame\" title=\"Package, element and substitution group descriptions\">");
         writer.println("</FRAMESET>");
+        writer.println("</HTML>");
+        writer.close();
+    }
+
+    /**
+     * Copies the stylesheet that every page links, shipped beside this class, to the doc root.
+     */
+    private void writeStylesheet() throws IOException {
+        InputStream in = DocGenerator.class.getResourceAsStream("stylesheet.css");
+        try {
+            Files.copy(in, new File(_docRootDir, "stylesheet.css").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The page first shown in the classFrame: every element of the main schema with its details.
+     */
+    private void writeOverview(ISchemaElement[] elts) throws FileNotFoundException {
+        File f = new File(_docRootDir, "overview-summary.html");
+        PrintWriter writer = new PrintWriter(new FileOutputStream(f));
+        writer.println("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\" \"http://www.w3.org/TR/html4/loose.dtd\">");
+        writer.println("<HTML>");
+        writer.println("<HEAD>");
+        writer.println("<!-- " + generatedComment + " -->");
+        writer.println("<TITLE>");
+        writer.println("Overview");
+        writer.println("</TITLE>");
+        writer.println("<LINK REL =\"stylesheet\" TYPE=\"text/css\" HREF=\"stylesheet.css\" TITLE=\"Style\">");
+        writer.println("</HEAD>");
+        writer.println("<BODY BGCOLOR=\"white\">");
+        writer.println("<H2>XML Components from " + _mainSchema.getName() + "</H2>");
+        writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
+        writer.println("<TR BGCOLOR=\"#CCCCFF\" CLASS=\"TableHeadingColor\">");
+        writer.println("<TD COLSPAN=2><FONT SIZE=\"+2\">");
+        writer.println("<B>Elements Summary</B></FONT></TD>");
+        writer.println("</TR>");
+        ISchemaElement[] sorted = (ISchemaElement[]) elts.clone();
+        Arrays.sort(sorted, new Comparator() {
+            public int compare(Object o1, Object o2) {
+                return ((ISchemaElement) o1).getTagName().compareTo(((ISchemaElement) o2).getTagName());
+            }
+        });
+        for (int i = 0; i < sorted.length; i++) {
+            String title = sorted[i].getSchema().getMethod().getElementDetails(_locale, sorted[i].getMappedClass());
+            if (title == null) {
+                title = sorted[i].getSchema().getMethod().getElementTitle(_locale, sorted[i].getMappedClass());
+            }
+            writer.println("<TR BGCOLOR=\"white\" CLASS=\"TableRowColor\">");
+            writer.println("<TD nowrap><A HREF=\"" + getElementLink(sorted[i]) + "\">" + sorted[i].getTagName() + "</A></TD>");
+            writer.println("<TD width=\"100%\">" + title + "</TD>");
+            writer.println("</TR>");
+        }
+        writer.println("</TABLE>");
+        writer.println("</BODY>");
         writer.println("</HTML>");
         writer.close();
     }
@@ -513,7 +575,7 @@ public class DocGenerator {
                 String itemName = iElt.getSchema().getMethod().getEnumItemName(iElt.getMappedClass(), i);
                 String itemDetails = iElt.getSchema().getMethod().getEnumItemDetails(_locale, iElt.getMappedClass(), itemName);
                 if (itemDetails == null) {
-                    itemDetails = iElt.getSchema().getMethod().getEnumItemDetails(_locale, iElt.getMappedClass(), itemName);
+                    itemDetails = itemName;
                 }
                 writer.println("<TR BGCOLOR=\"white\" CLASS=\"TableRowColor\">");
                 writer.println("<TD nowrap><CODE><B>" + itemName + "</B></CODE></TD>");

@@ -65,7 +65,11 @@ public class XmlEditor extends ObjInfoHolder
     _manager = model.getSchemas();
     _root = model.getRoot();
     //<- Parse and keep on references
-    revalidate();
+    // instantiate has already run the validation functions: keep its records, with their
+    // locations and messages, rather than validate a second time.
+    removeAllInfo();
+    for (int i = 0; i < model.getAllObjInfo().size(); i++)
+      addInfo((ObjInfo) model.getAllObjInfo().get(i));
   }
 	
   /**
@@ -110,25 +114,45 @@ public class XmlEditor extends ObjInfoHolder
   /**
    * Delete object from its parent.
    * @param iObj
-   * @todo write deleteObject
    */
   public void delete(Object iObj)
   {
-	//Delete	
-	//Revalidate	
+    //Delete
+    replaceInParent(iObj, null);
+    //Revalidate
+    revalidate();
   }  
   
   /**
    * Change types of object.
+   * The mapped fields that the new type also maps (same name and type) keep their values.
    * @param iObj
    * @param iNewType
-   * @todo write changeType
    */
   public void changeType(Object iObj, Class iNewType)
   {
-	//Change tag (constructor)
-	//Change creation methods (constructors)
-	//Revalidate	
+    //Change tag (constructor)
+    Object newObj;
+    try
+    {
+      newObj = iNewType.newInstance();
+    }
+    catch (Exception e)
+    {
+      throw new IllegalArgumentException("Cannot create an instance of "+iNewType.getName()+": "+e);
+    }
+    //Change creation methods (constructors)
+    FieldMapping[] oldFields = getMappings(iObj).getMappings(0);
+    ElementMapping newMappings = getMappings(newObj);
+    for (int i = 0; i < oldFields.length; i++)
+    {
+      FieldMapping newField = newMappings.getMappingByNameAndType(oldFields[i].getName(), oldFields[i].getType());
+      if (newField != null && newField.getField().getType() == oldFields[i].getField().getType())
+        setValue(newObj, newField, getValue(iObj, oldFields[i]));
+    }
+    replaceInParent(iObj, newObj);
+    //Revalidate
+    revalidate();
   }  
   
   /**
@@ -138,25 +162,124 @@ public class XmlEditor extends ObjInfoHolder
    * @param iObj
    * @param iFields
    * @param iValues
-   * @todo write changeFieldsToBase
    */
   public void changeValues(Object iObj, FieldMapping[] iFields, Object[] iValues)
   {
     //Change fields
-	//Revalidate	
+    for (int i = 0; i < iFields.length; i++)
+    {
+      if (iValues[i] != null)
+        setValue(iObj, iFields[i], iValues[i]);
+    }
+    //Revalidate
+    revalidate();
   }
   
   /**
    * Add object to one object.
+   * An array field gets the object appended, a single field is set to it.
    * @param iParent
    * @param iMapping
    * @param iChild
-   * @todo write addObject
    */
   public void add(Object iParent, FieldMapping iMapping, Object iChild)
   {
-	//Add object
-	//Revalidate
+    //Add object
+    Object val = getValue(iParent, iMapping);
+    if (iMapping.getField().getType().isArray())
+    {
+      int len = (val == null) ? 0 : Array.getLength(val);
+      Object arr = Array.newInstance(iMapping.getField().getType().getComponentType(), len+1);
+      if (len > 0)
+        System.arraycopy(val, 0, arr, 0, len);
+      Array.set(arr, len, iChild);
+      val = arr;
+    }
+    else
+    {
+      val = iChild;
+    }
+    setValue(iParent, iMapping, val);
+    //Revalidate
+    revalidate();
+  }
+
+  /**
+   * Replace an object in the child field of its parent that holds it, or replace the root.
+   * @param iObj the object to replace
+   * @param iNew the new object, null to remove the object (an array gets shorter)
+   */
+  private void replaceInParent(Object iObj, Object iNew)
+  {
+    ObjInfo info = getInfoFromObj(iObj);
+    if (info == null)
+      throw new IllegalArgumentException("Object not found in the loaded tree: "+iObj);
+    Object parent = (info.getParent() == null) ? null : info.getParent().getObject();
+    if (parent == null)
+    {
+      _root = iNew;
+      return;
+    }
+    FieldMapping[] fields = getMappings(parent).getMappings(FieldMapping.CHILD_ELT | FieldMapping.DIRECT_CHILD_ELT);
+    for (int i = 0; i < fields.length; i++)
+    {
+      Object val = getValue(parent, fields[i]);
+      if (val == iObj)
+      {
+        setValue(parent, fields[i], iNew);
+        return;
+      }
+      if (val != null && fields[i].getField().getType().isArray())
+      {
+        int len = Array.getLength(val);
+        for (int j = 0; j < len; j++)
+        {
+          if (Array.get(val, j) != iObj)
+            continue;
+          if (iNew != null)
+          {
+            Array.set(val, j, iNew);
+            return;
+          }
+          Object arr = Array.newInstance(val.getClass().getComponentType(), len-1);
+          System.arraycopy(val, 0, arr, 0, j);
+          System.arraycopy(val, j+1, arr, j, len-j-1);
+          setValue(parent, fields[i], arr);
+          return;
+        }
+      }
+    }
+  }
+
+  private ElementMapping getMappings(Object iObj)
+  {
+    return _manager.getElement(iObj.getClass()).getSchema().getMethod().getElementMappings(iObj.getClass(), true);
+  }
+
+  private static Object getValue(Object iObj, FieldMapping iMapping)
+  {
+    try
+    {
+      iMapping.getField().setAccessible(true);
+      return iMapping.getField().get(iObj);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new IllegalArgumentException("Field '"+iMapping.getField().getName()+"' cannot be read in class '"+iObj.getClass().getName()+"'.");
+    }
+  }
+
+  private static void setValue(Object iObj, FieldMapping iMapping, Object iValue)
+  {
+    try
+    {
+      iMapping.getField().setAccessible(true);
+      iMapping.getField().set(iObj, iValue);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new IllegalArgumentException("Field '"+iMapping.getField().getName()+"' cannot be set in class '"+iObj.getClass().getName()+"'.");
+    }
   }
 
   /**
@@ -424,6 +547,12 @@ public class XmlEditor extends ObjInfoHolder
               0, 
               "Child node '"+fieldMapping.getName()+"' required.");
           }
+        }
+        else if(XsdHelper.getSimpleType(fieldMapping.getBaseClass())!=null 
+                || schemaElt.getSchema().getMethod().isEnumeration(fieldMapping.getBaseClass()))
+        {
+          //Simple type value, written as the wrapper's text
+          /*no check*/
         }
         else
         {

@@ -176,7 +176,7 @@ public class XmlInstantiator extends ObjInfoHolder
 		}
 		
 		// A namespace's schema is declared the first time one of its elements is seen. The prefix
-		// comes from the tag (null when the tag has no prefix), and the location is always null
+		// comes from the tag (ns<n> when the tag has no prefix), and the location is always null
 		// here.
 		if( _schemas.getSchema( iNode.getNamespaceURI() ) == null )
 		{
@@ -187,6 +187,8 @@ public class XmlInstantiator extends ObjInfoHolder
 			int idx = iNode.getTagName().indexOf( ':' );
 			if( idx > 0 )
 				prefix = iNode.getTagName().substring( 0, idx );
+			else
+				prefix = "ns" + _schemas.getAllSchemas().length;
 			
 			_schemas.declareSchema( prefix, location, iNode.getNamespaceURI() );
 		}
@@ -580,7 +582,7 @@ public class XmlInstantiator extends ObjInfoHolder
 			else
 			{
 				List arrayElements = new ArrayList();
-				for( int k=0; k<mappedElement.getChildren().size(); k++ )
+				for( int k=0; mappedElement.getChildren() != null && k<mappedElement.getChildren().size(); k++ )
 				{
 					if( mappedElement.getChildren().get( k ) instanceof XmlElement )
 						arrayElements.add( mappedElement.getChildren().get( k ) );

@@ -123,13 +123,16 @@ public class XmlSerializer extends ObjInfoHolder
       // name as the element prefix, so every prefix in the body is declared here.
       element.setAttribute("xmlns:"+imports[i].getName(), imports[i].getRootPackage());
       // schemaLocation holds space-separated namespace/location pairs. For example, schemas p and
-      // q give "pkgP locP pkgQ locQ " with a trailing space.
+      // q give "pkgP locP pkgQ locQ " with a trailing space. A schema without location is left out.
+      if (imports[i].getLocator() == null)
+        continue;
       schemaLocation.append(imports[i].getRootPackage());
       schemaLocation.append(" ");
       schemaLocation.append(imports[i].getLocator());
       schemaLocation.append(" ");
     }
-    element.setAttribute("xsi:schemaLocation", schemaLocation.toString());
+    if (schemaLocation.length() > 0)
+      element.setAttribute("xsi:schemaLocation", schemaLocation.toString());
   }
 
   /**

@@ -14,6 +14,9 @@ public class Book {
 	@XmlAttribute(name = "Pages", required = false)
 	public int pages;
 
+	@XmlAttribute(name = "Genre", required = false)
+	public Genre genre;
+
 	@XmlContent
 	public String summary;
 

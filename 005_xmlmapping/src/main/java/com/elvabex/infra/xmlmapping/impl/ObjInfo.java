@@ -162,6 +162,8 @@ public class ObjInfo
 		// An info without an object is shown as "Doc".
 		if (obj == null)
 			return "Doc";
+		if (schemaElt == null)
+			return obj.getClass().getName();
 		StringBuffer sb = new StringBuffer();
 		sb.append(schemaElt.getSchema().getName());
 		sb.append(":");

@@ -13,6 +13,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -217,7 +218,7 @@ public class XML2HTML {
 			public void startElement(String uri, String localName, String name, Attributes attribs) throws SAXException        {
 							trace("startElement('"+uri+"', '"+localName+"', '"+name+"')");
 							flushElement(false);
-							openedElt = new Element(uri, localName, name, attribs);
+							openedElt = new Element(uri, localName, name, new AttributesImpl(attribs));
 					}
 
 			/**
