@@ -199,6 +199,7 @@ public class Endpoint extends EndpointReferenceType {
     private Endpoint( EndpointReferenceType epr ) {
 
         // get the EPR properties, those that we are interested
+        this.factory = new ObjectFactory();
         this.address = epr.getAddress() ;
         // Only the address, any, metadata and reference parameters are taken from the parsed EPR.
         this.any = epr.getAny();
@@ -237,16 +238,15 @@ public class Endpoint extends EndpointReferenceType {
     		XMLOutputFactory factory = XMLOutputFactory.newInstance();
     		XMLStreamWriter writer = factory.createXMLStreamWriter(out);
     		p.serialize(writer);
+    		writer.flush();
     		out.close();
     		
-    		// The closing wsp:Policy tag is added to the serialized text before parsing. Both the
-    		// string and its bytes use the platform default charset, so the round trip stays
-    		// consistent.
-    		String policy = out.toString() + "</wsp:Policy>";
-    		InputStream input = new ByteArrayInputStream( policy.getBytes());
-    		// A default DocumentBuilderFactory is not namespace-aware, so the resulting DOM
-    		// carries no namespace information of its own.
-    		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( input );
+    		// The serialized policy is a whole element; it is parsed with its namespaces, so that
+    		// getPolicies can read it back.
+    		InputStream input = new ByteArrayInputStream( out.toByteArray());
+    		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+    		builderFactory.setNamespaceAware( true );
+    		Document doc = builderFactory.newDocumentBuilder().parse( input );
     		res = doc.getDocumentElement();
 
     	} catch( XMLStreamException e ) {

@@ -292,7 +292,7 @@ public final class AgreementDescriptorBuilder {
         Document doc = null;
         try {
             doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            getMarshaller().marshal(guarantee, doc);
+            getMarshaller().marshal(new ObjectFactory().createGuaranteeTerm(guarantee), doc);
 
         } catch(JAXBException ex) {
             throw new AgreementDescriptorException(

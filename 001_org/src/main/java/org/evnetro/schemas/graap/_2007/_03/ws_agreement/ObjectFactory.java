@@ -21,6 +21,7 @@ public class ObjectFactory {
     private final static QName _All_QNAME = new QName("http://schemas.evnetro.org/graap/2007/03/ws-agreement", "All");
     private final static QName _Location_QNAME = new QName("http://schemas.evnetro.org/graap/2007/03/ws-agreement", "Location");
     private final static QName _AgreementId_QNAME = new QName("http://schemas.evnetro.org/graap/2007/03/ws-agreement", "AgreementId");
+    private final static QName _GuaranteeTerm_QNAME = new QName("http://schemas.evnetro.org/graap/2007/03/ws-agreement", "GuaranteeTerm");
     /**
      * These names apply only inside TermCompositorType content, matching scope =
      * TermCompositorType.class on their factory methods.
@@ -451,6 +452,16 @@ public class ObjectFactory {
     public JAXBElement<TermCompositorType> createTermCompositorTypeExactlyOne(TermCompositorType value) {
         // ExactlyOne nests like OneOrMore, and only its QName separates it from OneOrMore and All.
         return new JAXBElement<TermCompositorType>(_TermCompositorTypeExactlyOne_QNAME, TermCompositorType.class, TermCompositorType.class, value);
+    }
+
+    /**
+     * Create an instance of {@link JAXBElement }{@code <}{@link GuaranteeTermType }{@code >}}
+     * as a document of its own.
+     * 
+     */
+    @XmlElementDecl(namespace = "http://schemas.evnetro.org/graap/2007/03/ws-agreement", name = "GuaranteeTerm")
+    public JAXBElement<GuaranteeTermType> createGuaranteeTerm(GuaranteeTermType value) {
+        return new JAXBElement<GuaranteeTermType>(_GuaranteeTerm_QNAME, GuaranteeTermType.class, null, value);
     }
 
     /**

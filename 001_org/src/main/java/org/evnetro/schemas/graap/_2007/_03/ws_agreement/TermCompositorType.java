@@ -213,7 +213,7 @@ public class TermCompositorType implements Equals, HashCode, ToString
     @Table(name = "TERMCOMPOSITORTYPEEXACTLYONE_0")
     @Inheritance(strategy = InheritanceType.JOINED)
     public static class ExactlyOneOrOneOrMoreOrAllItem
-        implements Item<JAXBElement<? extends Equals>>
+        implements Item<JAXBElement<?>>
     {
 
         @XmlElementRefs({
@@ -225,7 +225,7 @@ public class TermCompositorType implements Equals, HashCode, ToString
             @XmlElementRef(name = "All", namespace = "http://schemas.evnetro.org/graap/2007/03/ws-agreement", type = JAXBElement.class),
             @XmlElementRef(name = "OneOrMore", namespace = "http://schemas.evnetro.org/graap/2007/03/ws-agreement", type = JAXBElement.class)
         })
-        protected JAXBElement<? extends Equals> item;
+        protected JAXBElement<?> item;
         /**
          * Key of this item row; not part of XML.
          */
@@ -233,12 +233,12 @@ public class TermCompositorType implements Equals, HashCode, ToString
         protected Long hjid;
 
         @Transient
-        public JAXBElement<? extends Equals> getItem()
+        public JAXBElement<?> getItem()
         {
             return this.item;
         }
 
-        public void setItem(JAXBElement<? extends Equals> item)
+        public void setItem(JAXBElement<?> item)
         {
             this.item = item;
         }
