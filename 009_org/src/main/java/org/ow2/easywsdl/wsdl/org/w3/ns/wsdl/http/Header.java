@@ -34,7 +34,7 @@ import org.ow2.easywsdl.wsdl.org.w3.ns.wsdl.ExtensibleDocumentedType;
 @XmlType(name = "")
 @XmlRootElement(name = "header")
 @Entity(name = "org.ow2.easywsdl.wsdl.org.w3.ns.wsdl.http.Header")
-@Table(name = "HEADER")
+@Table(name = "HTTPHEADER")
 public class Header
     extends ExtensibleDocumentedType
     implements Equals, HashCode, ToString
