@@ -2,17 +2,16 @@ package com.elvabex.infra.bricks.impl.j2ee;
 
 import com.elvabex.infra.bricks.components.interfaces.IRequestProcessor;
 import com.elvabex.infra.bricks.components.interfaces.IValidationSupport;
+import com.elvabex.infra.bricks.util.HtmlUtils;
 import com.elvabex.infra.xmlmapping.XmlInstantiator;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.Charset;
-import java.util.StringTokenizer;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -160,7 +159,7 @@ public class BricksServlet extends HttpServlet {
 			htmlWriter.write("</pre>\n");
 		}
 		if (_initException != null) {
-			renderStack(iRequest, iResponse, htmlWriter, _initException);
+			HtmlUtils.writeStack(htmlWriter, _initException);
 		}
 		htmlWriter.write("</body>");
 		htmlWriter.write("</html>");
@@ -181,103 +180,11 @@ public class BricksServlet extends HttpServlet {
 		htmlWriter.write("</head>\n");
 		htmlWriter.write("<body bgcolor='#FFFFFF' style='font-family: Verdana' text='#192c8f'>\n");
 
-		renderStack(iRequest, iResponse, htmlWriter, iThrowable);
+		HtmlUtils.writeStack(htmlWriter, iThrowable);
 
 		htmlWriter.write("</body>\n");
 		htmlWriter.write("</html>\n");
 		htmlWriter.flush();
-	}
-
-	/**
-	 * Escapes the html special characters of the given text.
-	 */
-	private static String escapeHtml(String iText) {
-		// Capacity starts at the input length; entities make the output longer, e.g. "a<b" becomes
-		// "a&lt;b".
-		StringBuilder sb = new StringBuilder(iText.length());
-		for (int i = 0; i < iText.length(); i++) {
-			char c = iText.charAt(i);
-			switch (c) {
-			case '<':
-				sb.append("&lt;");
-				break;
-			case '>':
-				sb.append("&gt;");
-				break;
-			case '&':
-				sb.append("&amp;");
-				break;
-			case '"':
-				sb.append("&quot;");
-				break;
-			case '\'':
-				sb.append("&#39;");
-				break;
-			default:
-				sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
-	/**
-	 * Prints the stack trace to the htmlWriter. This can be used to encapsulate the stack trace into a html context.
-	 */
-	private void renderStack(HttpServletRequest iRequest, HttpServletResponse iResponse, Writer writer, Throwable e)
-			throws IOException {
-
-		// escapeHtml throws on null, so the class name stands in for a missing message.
-		writer.write("<h3 style='color: #990000;'>"
-				+ escapeHtml((e.getMessage() == null) ? e.getClass().getName() : e.getMessage()) + "</h3>\n");
-		writer.write("Exception type : " + e.getClass().getName() + "<BR>\n");
-		StringWriter stackInString = new StringWriter();
-		PrintWriter print = new PrintWriter(stackInString);
-		e.printStackTrace(print);
-		print.close();
-		// print stack, in the given format : <li> ccc.method(args) </li>
-
-		StringTokenizer tokens = new StringTokenizer(stackInString.toString(), "\n");
-		if (tokens.hasMoreElements()) {
-			tokens.nextElement();
-		}
-		// The first "at" frame is the place where the exception was thrown.
-		while (tokens.hasMoreElements()) {
-			String token = tokens.nextToken().trim();
-			if (token.startsWith("at ")) {
-				token = token.substring(3);
-				writer.write("Exception thrown in :<BR><A style='color: #990000;'>" + escapeHtml(token) + "</A>\n<P>");
-				break;
-			}
-		}
-		tokens = new StringTokenizer(stackInString.toString(), "\n");
-		writer.write("Stack trace :<BR><UL>\n");
-		if (tokens.hasMoreElements()) {
-			tokens.nextElement();
-		}
-		while (tokens.hasMoreElements()) {
-			String token = tokens.nextToken().trim();
-			// "Caused by" and "... n more" lines are skipped, but frames belonging to causes are
-			// still listed after the top frames.
-			if (!token.startsWith("at ")) {
-				continue;
-			}
-			token = token.substring(3);
-			// Stop on java.reflect as it's without doubt techno related.
-			if ((token.indexOf("java.lang.reflect.Method.invoke") >= 0) ||
-					token.indexOf("javax.servlet.http.HttpServlet.service") >= 0) {
-				break;
-			}
-			writer.write("<LI>" + escapeHtml(token) + "</LI>\n");
-		}
-		writer.write("</UL>\n");
-
-		// Write also the full stack.
-		writer.write("<A style='text-decoration: underline; cursor: hand;' onClick='stack.style.visibility=\"visible\";'>Show Full Stack</A><BR>\n");
-		writer.write("<PRE id=stack style='visibility: hidden;'>\n");
-		writer.write(escapeHtml(stackInString.toString()));
-		writer.write("\n</PRE>\n");
-
-		writer.flush();
 	}
 
 	public class J2EEValidator implements IValidationSupport {

@@ -45,6 +45,11 @@ public interface IBinding
 
 	/**
 	 *
+	 * @return true if the binding could not be compiled: it then gives no value.
+	 */
+	boolean hasErrors();
+	/**
+	 *
 	 * @return true if a value can also be set through this binding.
 	 */
 	boolean isGetSet();
