@@ -198,6 +198,13 @@ public abstract class PageContextManager
     }
 
 
+    // Deeper levels of the previous chain, beyond this manager's chain, are quit too (deepest
+    // first): going from a page whose context extends this one back to this one leaves them.
+    if (matches && chainContext != null)
+    {
+      for (int n=chainContext.size()-1;n>=chainMgr.size();n--)
+        chainContext.get(n).quit(iRequest);
+    }
     // chainMgr always holds at least this manager, so context is set by the loop.
     context.setCurrent(iRequest);
     return context;

@@ -89,7 +89,7 @@ public class DefaultErrorHandler extends ErrorHandler implements IInitializable 
 	 */
 	public String getNextUrl(Throwable iError, HttpServletRequest iRequest) {
 		// The next URL is chosen in priority order: the forced URL, then the IError's own URL,
-		// then the referer header, and finally the current servlet path.
+		// then the referer header, and finally the current context and servlet path.
 		String forcedUrl = getNextUrl(iRequest);
 		if (forcedUrl != null) {
 			return forcedUrl;
@@ -108,7 +108,7 @@ public class DefaultErrorHandler extends ErrorHandler implements IInitializable 
 		}
 		
 		BricksUrlBuilder url = BricksUrlBuilder.copyFromRequest(iRequest, false);
-		return url.getServletPath();
+		return url.getContextPath() + url.getServletPath();
 	}
 	
 	/**
