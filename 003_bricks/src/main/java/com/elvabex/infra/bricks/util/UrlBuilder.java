@@ -1,5 +1,7 @@
 package com.elvabex.infra.bricks.util;
 
+import com.elvabex.infra.bricks.impl.UrlWatcher;
+
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +48,7 @@ public class UrlBuilder
 	/**
 	 * @param iCharset l'encodage des parametres, UTF-8 si nul
 	 * @param iEncodeHtml true pour separer les parametres par "&amp;amp;" (URL ecrite dans du HTML)
-	 * @return l'URL
+	 * @return l'URL, ou le nom du fichier genere pour une page quand un UrlWatcher est installe
 	 */
 	public String toUrl(String iCharset, boolean iEncodeHtml) throws Exception
 	{
@@ -60,9 +62,10 @@ public class UrlBuilder
 			sb.append(URLEncoder.encode(param.getKey(), charset));
 			sb.append('=');
 			sb.append(URLEncoder.encode(param.getValue(), charset));
-			sep = iEncodeHtml ? "&amp;" : "&";
+			sep = "&";
 		}
-		return sb.toString();
+		String url = UrlWatcher.map(sb.toString());
+		return iEncodeHtml ? url.replace("&", "&amp;") : url;
 	}
 
 	@Override

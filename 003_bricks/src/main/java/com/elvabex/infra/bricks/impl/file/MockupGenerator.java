@@ -310,7 +310,7 @@ public class MockupGenerator
   /**
   * Auxiliary method. Translate a url to a file name.
   */
-  private static String toStaticFile(String iUrl)
+  public static String toStaticFile(String iUrl)
   //---------------------------------------------
     {
     // Each character not allowed in a Windows file name is replaced by a fixed substitute.

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 public class AttributeHolder {
 	/**
 	 * Created lazily by setAttribute; while null, reads act on an empty set. Hashtable rejects
-	 * null names and null values with NullPointerException.
+	 * null names with NullPointerException.
 	 */
 	protected Hashtable _attributes;
 
@@ -22,6 +22,11 @@ public class AttributeHolder {
 	}
 
 	public void setAttribute(String iName, Object iValue) {
+		// A null value removes the attribute, as the servlet contract says.
+		if (iValue == null) {
+			removeAttribute(iName);
+			return;
+		}
 		if (_attributes == null) {
 			_attributes = new Hashtable();
 		}

@@ -24,6 +24,10 @@ public class FakeResponse implements HttpServletResponse {
 	 */
 	private ServletOutputStream _output;
 	private PrintWriter _writer;
+	/**
+	 * The file that receives the bytes of the page.
+	 */
+	private FileOutputStream _file;
 	private Locale _locale;
 	private String _encoding;
 
@@ -33,6 +37,7 @@ public class FakeResponse implements HttpServletResponse {
 	public FakeResponse(FileOutputStream iOutput, String iEncoding, Locale iLocale) {
 		_encoding = iEncoding;
 		_locale = iLocale;
+		_file = iOutput;
 		_output = new FakeServletOutputStream();
 		// If the encoding is unsupported, the trace is printed and _writer stays null, so
 		// getWriter returns null and the stream's print methods throw NullPointerException. A null
@@ -223,7 +228,7 @@ public class FakeResponse implements HttpServletResponse {
 	}
 
 	/**
-	 * Gets the fake output stream; what is written to it is discarded.
+	 * Gets the fake output stream, which writes to the file.
 	 */
 	@Override
 	public ServletOutputStream getOutputStream() throws IOException {
@@ -231,7 +236,7 @@ public class FakeResponse implements HttpServletResponse {
 	}
 
 	/**
-	 * Gets the writer over the fake output stream; what is written to it is discarded.
+	 * Gets the writer over the fake output stream.
 	 */
 	@Override
 	public PrintWriter getWriter() throws IOException {
@@ -290,7 +295,7 @@ public class FakeResponse implements HttpServletResponse {
 
 	/**
 	 * Prints are forwarded to _writer so that text is encoded with the response encoding before it
-	 * reaches this stream's array write methods, which drop the bytes.
+	 * reaches this stream's array write methods, which write the bytes to the file.
 	 */
 	private class FakeServletOutputStream extends ServletOutputStream {
 		/**
@@ -303,18 +308,14 @@ public class FakeResponse implements HttpServletResponse {
 			_writer.write(b);
 		}
 
-		/**
-		 * Not implemented
-		 */
 		@Override
 		public void write(byte[] b, int off, int len) throws IOException {
+			_file.write(b, off, len);
 		}
 
-		/**
-		 * Not implemented
-		 */
 		@Override
 		public void write(byte[] b) throws IOException {
+			_file.write(b);
 		}
 
 		/**
@@ -458,9 +459,9 @@ public class FakeResponse implements HttpServletResponse {
 		 */
 		@Override
 		public void close() throws IOException {
-			// Closing _writer also closes the OutputStreamWriter and this stream underneath it.
-			// Later prints on the closed PrintWriter only set its error flag and do not throw.
-			_writer.close();
+			// The text still buffered in _writer reaches the file before it closes.
+			_writer.flush();
+			_file.close();
 		}
 
 		/**
@@ -469,8 +470,8 @@ public class FakeResponse implements HttpServletResponse {
 		 */
 		@Override
 		public void flush() throws IOException {
-			// Pushes any text still buffered in the encoder down to this stream's write methods.
-			_writer.flush();
+			// _writer flushes into this stream, so this flushes only the file.
+			_file.flush();
 		}
 	}
 

@@ -1,0 +1,61 @@
+package com.elvabex.infra.bricks;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.elvabex.infra.bricks.impl.file.MockupGenerator;
+
+public class MockupGeneratorTest {
+	@TempDir
+	Path dir;
+
+	static String run(String... args) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer, true, "UTF-8"));
+		try {
+			MockupGenerator.main(args);
+		} finally {
+			System.setOut(out);
+		}
+		return buffer.toString("UTF-8");
+	}
+
+	@Test
+	public void generatesEveryReachablePageWithLinksBetweenTheFiles() throws Exception {
+		Files.writeString(dir.resolve("bricks.do!page!Old.html"), "stale");
+		Files.writeString(dir.resolve("notes.txt"), "kept");
+		String out = run("-xml", "examples/site/WEB-INF/site.xml", "-outputdir", dir.toString(), "-userctx", "examples/mockup.properties");
+		assertTrue(out.contains("making page for url 'bricks.do'"), out);
+		assertTrue(Files.readString(dir.resolve("summary.html")).contains("<li>Locale: en</li>"));
+		assertFalse(Files.exists(dir.resolve("bricks.do!page!Old.html")));
+		assertTrue(Files.exists(dir.resolve("notes.txt")));
+		String home = Files.readString(dir.resolve("bricks.do.html"));
+		assertTrue(home.contains("<title>Home</title>") && home.contains("Welcome to the City library"), home);
+		assertTrue(home.contains("<!-- include /fragments/footer.html -->"), home);
+		Matcher links = Pattern.compile("href='(bricks\\.do[^']*\\.html)'").matcher(home);
+		int count = 0;
+		while (links.find()) {
+			count++;
+			String file = links.group(1).replace("&amp;", "&");
+			assertTrue(Files.exists(dir.resolve(file)), file);
+		}
+		assertTrue(count >= 3, home);
+		assertTrue(Files.readString(dir.resolve("bricks.do!page!Detail.html")).contains("<div class=PageContainer>"));
+	}
+
+	@Test
+	public void reportsMissingAndUnknownArguments() throws Exception {
+		assertTrue(run().contains("specify the nav model file."));
+		assertTrue(run("-bogus", "-xml", "nowhere.xml").contains("Unknown argument '-bogus'."));
+	}
+}
