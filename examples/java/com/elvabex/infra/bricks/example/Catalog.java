@@ -1,10 +1,16 @@
 package com.elvabex.infra.bricks.example;
 
 import java.io.PrintWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+
+import com.elvabex.infra.bricks.table.TableRenderingContext;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -13,6 +19,17 @@ import javax.servlet.http.HttpServletResponse;
  * The bean of the sample site: a small catalog of books, with what its pages call.
  */
 public class Catalog {
+
+	private static final List<Book> BOOKS = Arrays.asList(
+		new Book(1, "Dune", "Novel", new GregorianCalendar(1965, 7, 1).getTime()),
+		new Book(2, "Emma", "Novel", new GregorianCalendar(1815, 11, 23).getTime()),
+		new Book(3, "Walden", "Essay", new GregorianCalendar(1854, 7, 9).getTime()),
+		new Book(4, "Ulysses", "Novel", new GregorianCalendar(1922, 1, 2).getTime()),
+		new Book(5, "Silent Spring", "Essay", new GregorianCalendar(1962, 8, 27).getTime()),
+		new Book(6, "Beloved", "Novel", new GregorianCalendar(1987, 8, 2).getTime()),
+		new Book(7, "Cosmos", "Essay", new GregorianCalendar(1980, 9, 12).getTime()));
+
+	private List<Integer> selectedIds = new ArrayList<Integer>();
 
 	private int loads;
 	private int quits;
@@ -34,6 +51,54 @@ public class Catalog {
 
 	public String[] getGenres() {
 		return new String[] { "Novel", "Essay" };
+	}
+
+	public List<Book> getBooks() {
+		return BOOKS;
+	}
+
+	public List<Book> getNoBooks() {
+		return Collections.emptyList();
+	}
+
+	public Book getTotal() {
+		return new Book(0, BOOKS.size() + " books", "", null);
+	}
+
+	/**
+	 * The books sorted by the application, as the table's rendering context asks: by title (column
+	 * 0), either way.
+	 */
+	public List<Book> sortedBooks(TableRenderingContext iContext) {
+		List<Book> res = new ArrayList<Book>(BOOKS);
+		if (iContext.hasSortedColumn()) {
+			Comparator<Book> byTitle = Comparator.comparing(Book::getTitle);
+			res.sort(iContext.getSortDirection() ? byTitle : byTitle.reversed());
+		}
+		return res;
+	}
+
+	/**
+	 * @return the titles of a genre, e.g. "Essay: Walden, Silent Spring, Cosmos".
+	 */
+	public String describe(String iGenre) {
+		StringBuilder sb = new StringBuilder(iGenre).append(":");
+		for (Book book : BOOKS)
+			if (book.getGenre().equals(iGenre))
+				sb.append(sb.charAt(sb.length() - 1) == ':' ? " " : ", ").append(book.getTitle());
+		return sb.toString();
+	}
+
+	public List<Integer> getSelectedIds() {
+		return selectedIds;
+	}
+
+	public void setSelectedIds(List<Integer> iIds) {
+		selectedIds = iIds;
+	}
+
+	public String getSelection() {
+		return "Selected: " + selectedIds;
 	}
 
 	public boolean isOpen() {

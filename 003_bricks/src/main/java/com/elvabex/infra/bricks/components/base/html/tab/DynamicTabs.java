@@ -193,9 +193,11 @@ public class DynamicTabs extends BaseBeanProvider implements ITabs, IBeanProvide
 	}
 
 	/**
-	 * Lowers the heading level that renderTabs raised for the selected tab.
+	 * Binds the selected tab's item again, because renderTabs left the last item bound. Lowers
+	 * the heading level that renderTabs raised for the selected tab.
 	 */
 	public void renderContent(final HttpServletRequest iRequest, final HttpServletResponse iResponse, final TabPageRenderingContext iContext) throws Exception {
+		iRequest.setAttribute(this.itemBeanName, iContext.getSelectedTab().getAttached());
 		for (int i=0; i < this.views.length; i++) {
 			this.views[i].render(iRequest, iResponse);
 		}

@@ -63,15 +63,15 @@ public class TabPage implements IView, IInitializable {
 		// Target tab id specified from request parameter
 		if (reqTabId != null) {
 			selectedTab = context.getTab(reqTabId);
-			// if tab is hidden or disabled, we have to find another one :-)
-			if (!selectedTab.isVisible() || !selectedTab.isEnabled()) {
+			// if tab is unknown, hidden or disabled, we have to find another one :-)
+			if (selectedTab != null && (!selectedTab.isVisible() || !selectedTab.isEnabled())) {
 				selectedTab = null;
 			}
 		}
 		// If no target tab specified from params, target the first active one
 		if (selectedTab == null) {
 			// The first displayable tab is used when nothing was requested or the requested tab is
-			// hidden or disabled.
+			// unknown, hidden or disabled.
 			selectedTab = context.getFirstDisplayableTab();
 		}
 		// If there is a selectable tab (ie : displayable and active), let's pre-render it

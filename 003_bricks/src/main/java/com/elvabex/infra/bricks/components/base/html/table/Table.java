@@ -14,6 +14,7 @@ import com.elvabex.infra.bricks.components.interfaces.IBeanProvider;
 import com.elvabex.infra.bricks.components.interfaces.ILinkHrefRenderer;
 import com.elvabex.infra.bricks.table.TableRenderingContext;
 import com.elvabex.infra.bricks.util.BricksMessages;
+import com.elvabex.infra.bricks.session.BricksSession;
 import com.elvabex.infra.bricks.util.BricksUrlBuilder;
 import com.elvabex.infra.bricks.util.HtmlUtils;
 import com.elvabex.infra.bricks.util.ReflectionHelper;
@@ -284,7 +285,7 @@ public class Table extends BaseBeanProvider implements IView, IBeanProvider, ILi
           }
         }
       }
-      iResponse.sendRedirect(url.toUrl(iResponse.getCharacterEncoding(), false));
+      iResponse.sendRedirect(url.toUrl(BricksSession.getSession(iRequest).getLocaleConfig().getCharSet(), false));
     }
   }
 

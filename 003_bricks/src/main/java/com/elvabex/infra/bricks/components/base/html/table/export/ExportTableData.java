@@ -14,6 +14,8 @@ import com.elvabex.infra.xmlmapping.annotations.XmlRoot;
 import com.elvabex.infra.xmlmapping.interfaces.IInitializable;
 import com.elvabex.infra.xmlmapping.interfaces.IInitializationSupport;
 
+import java.util.Enumeration;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -69,8 +71,14 @@ public class ExportTableData implements IAction, IInitializable {
 	}
 
 	public String getURL(HttpServletRequest iRequest, boolean iEncodeHtml) throws Exception {
-		// The format's file name is passed into the service URL.
+		// The format's file name is passed into the service URL, with the table's current sort and
+		// filters, which Table.export reads.
 		UrlBuilder url = application.createServiceUrl(iRequest, this, "invoke", format.getFileName());
+		for (Enumeration<?> names = iRequest.getParameterNames(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
+			if (name.equals(table.getId() + ".sort") || name.startsWith(table.getId() + ".filter."))
+				url.setParameter(name, iRequest.getParameter(name));
+		}
 		return url.toUrl(iRequest.getCharacterEncoding(), iEncodeHtml);
 	}
 
