@@ -110,11 +110,11 @@ public class Catalog {
 	}
 
 	/**
-	 * @return the locale named by the parameter "lang" of the request, else the browser's.
+	 * @return the locale named by the parameter "lang" of the request (a language tag such as fr or fr-FR), else the browser's.
 	 */
 	public Locale chooseLocale(HttpServletRequest iRequest) {
 		String lang = iRequest.getParameter("lang");
-		return lang != null ? new Locale(lang) : iRequest.getLocale();
+		return lang != null ? Locale.forLanguageTag(lang) : iRequest.getLocale();
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class SiteTablesTest {
 		String page = new Browser().page("/bricks.do/page/Books");
 		assertTrue(page.contains("<caption>All books</caption>"), page);
 		assertTrue(page.contains("<div class='range'>1-5 of 7</div>"), page);
-		assertEquals(List.of("Dune", "Novel", "1965-08-01", "Emma", "Novel"), cells(page, "books").subList(0, 5));
+		assertEquals(List.of("Dune", "Novel", "1 Aug 1965", "Emma", "Novel"), cells(page, "books").subList(0, 5));
 		assertTrue(page.contains("<tr class=bottom><td class=Details>&nbsp;</td>\n<td class=Select>&nbsp;</td>\n<td>7 books</td>"), page);
 		assertTrue(page.contains("<span class=title>Title :</span> Dune"), page);
 		assertTrue(page.contains("<td colspan=1>No data.</td>"), page);
@@ -51,7 +51,7 @@ public class SiteTablesTest {
 		Browser b = new Browser();
 		assertEquals("Beloved", cells(b.page("/bricks.do/page/Books?books.sort=1"), "books").get(0));
 		assertEquals("Walden", cells(b.page("/bricks.do/page/Books?books.sort=-1"), "books").get(0));
-		assertEquals("1815-12-23", cells(b.page("/bricks.do/page/Books?books.sort=3"), "books").get(2));
+		assertEquals("23 Dec 1815", cells(b.page("/bricks.do/page/Books?books.sort=3"), "books").get(2));
 		String app = b.page("/bricks.do/page/Books?sorted.sort=-1");
 		assertTrue(app.indexOf("</span> Walden") < app.indexOf("</span> Beloved"), app);
 	}
@@ -60,7 +60,7 @@ public class SiteTablesTest {
 	public void pageThroughTheRows() throws Exception {
 		String page = new Browser().page("/bricks.do/page/Books?books.page=1");
 		assertTrue(page.contains("<div class='range'>6-7 of 7</div>"), page);
-		assertEquals(List.of("Beloved", "Novel", "1987-09-02", "Cosmos", "Essay", "1980-10-12", "7 books"), cells(page, "books").subList(0, 7));
+		assertEquals(List.of("Beloved", "Novel", "2 Sep 1987", "Cosmos", "Essay", "12 Oct 1980", "7 books"), cells(page, "books").subList(0, 7));
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class SiteTablesTest {
 		String url = m.group(1).replace("&amp;", "&");
 		assertTrue(url.contains("books.sort=-1") && url.contains("books.filter.1=Essay"), url);
 		HttpResponse<String> csv = b.get(url.substring("/site".length()));
-		assertEquals("Title,Genre,Published\nWalden,Essay,1854-08-09\nSilent Spring,Essay,1962-09-27\nCosmos,Essay,1980-10-12\n", csv.body());
+		assertEquals("Title,Genre,Published\nWalden,Essay,9 Aug 1854\nSilent Spring,Essay,27 Sep 1962\nCosmos,Essay,12 Oct 1980\n", csv.body());
 		assertEquals("attachment; filename=\"books.csv\"", csv.headers().firstValue("Content-Disposition").get());
 	}
 

@@ -74,6 +74,7 @@ public class Section implements IFormItem, IInitializable {
 			iWriter.print("<legend>"); 
 			iWriter.print(HtmlUtils.encode2HTML(this.title.getMessage(iRequest))); 
 			iWriter.println("</legend>");
+			HeadingUtils.incrLevel(iRequest);
 			for(int i=0;i<this.items.length;i++) {
 				// Parity restarts inside each section. The parent loop resets oddField before its
 				// next item, so the value left here does not leak out.

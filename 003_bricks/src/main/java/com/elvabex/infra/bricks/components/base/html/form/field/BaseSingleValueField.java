@@ -101,8 +101,12 @@ public abstract class BaseSingleValueField extends BaseEditableField
             validate = false;
             iSubmitContext.getValidationErrors().addItemError(getFieldName(), e);
         }
-        // The binding is written even after a parse error, in which case it receives null.
-        this.bind.setValue(iRequest, value);
+        // The binding is written even after a parse error, in which case it receives null. A null
+        // value from a field that sent nothing means "no new value": the binding keeps its value.
+        if ( value != null || iSubmitContext.getSubmitValue(getFieldName()) != null )
+        {
+            this.bind.setValue(iRequest, value);
+        }
         if ( validate && this.validators != null )
         {
             // Validators run in declared order, and each failure is recorded; a failure flagged to

@@ -140,10 +140,10 @@ public class CheckBox extends BaseSingleValueField
         }
         else
         {
-            boolean val = (Boolean)this.bind.invoke(iRequest);
+            Boolean val = (Boolean)this.bind.invoke(iRequest);
             // The bound value is mapped to the visual state the same way getValueFromRequest maps
-            // it back.
-            checked = new Boolean(this.trueIsChecked ? val : !val);
+            // it back; a null value falls back below.
+            checked = val == null ? null : new Boolean(this.trueIsChecked ? val : !val);
         }
         if ( checked == null )
         {

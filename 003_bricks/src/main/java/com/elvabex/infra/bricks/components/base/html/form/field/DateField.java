@@ -208,7 +208,7 @@ public class DateField extends BaseSingleValueField
 		
 		// check if there is a submission context
 		// and if that one is holding validation errors
-		if(editable && iContext.getSubmitContext() != null && iContext.getSubmitContext().getValidationErrors() != null)
+		if(editable && iContext.isEditMode() && iContext.getSubmitContext() != null && iContext.getSubmitContext().getValidationErrors().hasErrors())
 		{
 			// After a submit with validation errors the raw submitted values are shown again, so
 			// the user's input is not replaced by the bound value. dateVal stays null on this
@@ -357,7 +357,7 @@ public class DateField extends BaseSingleValueField
 		{
 			// render readonly version
 			// use output format depending on type
-			DateFormat format = DateType.getInputFormat(session.getLocaleConfig(), type);
+			DateFormat format = DateType.getOutputFormat(session.getLocaleConfig(), type);
 			// Read-only output uses the configured type, so time is shown here when the type
 			// includes it.
 			iWriter.print(HtmlUtils.encode2HTML(format.format(dateVal)));
@@ -712,9 +712,10 @@ public class DateField extends BaseSingleValueField
 		int lastWeek = cal.get(Calendar.WEEK_OF_YEAR);
 
 		// Moves back to the first day of the week that contains the 1st, so the first row can
-		// start with days of the previous month.
-		cal.set(Calendar.WEEK_OF_YEAR, firstWeek);
-		cal.set(Calendar.DAY_OF_WEEK, firstDayInWeek);
+		// start with days of the previous month. The steps back are counted from the 1st, since
+		// its week may belong to the previous year (January in ISO-week locales).
+		cal.set(year, month, 1);
+		cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - firstDayInWeek + 7) % 7));
 		boolean lastWeekRendered = false;
 		// Rows are written until the row whose WEEK_OF_YEAR equals that of the month's last day
 		// has been rendered.

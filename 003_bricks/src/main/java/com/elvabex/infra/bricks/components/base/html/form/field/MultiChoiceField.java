@@ -186,7 +186,7 @@ public class MultiChoiceField extends BaseVectorValueField implements IInitializ
 					iWriter.print(getFieldName());
 					iWriter.print("'");
 					iWriter.print(" value='");
-					iWriter.print(String.valueOf(dItems[i].getValue()));
+					iWriter.print(HtmlUtils.encode2HTML(String.valueOf(dItems[i].getValue())));
 					iWriter.print("'");
 					iWriter.print("/>");
 				}
@@ -210,7 +210,7 @@ public class MultiChoiceField extends BaseVectorValueField implements IInitializ
 					iWriter.print(" disabled='disabled'");
 				}
 				iWriter.print(" value='");
-				iWriter.print(String.valueOf(dItems[i].getValue()));
+				iWriter.print(HtmlUtils.encode2HTML(String.valueOf(dItems[i].getValue())));
 				iWriter.print("'");
 				if (checked) {
 					iWriter.print(" checked='checked'");
@@ -260,7 +260,7 @@ public class MultiChoiceField extends BaseVectorValueField implements IInitializ
 			for (int i = 0; i < dItems.length; i++) {
 				iWriter.print("<option");
 				iWriter.print(" value='");
-				iWriter.print(String.valueOf(dItems[i].getValue()));
+				iWriter.print(HtmlUtils.encode2HTML(String.valueOf(dItems[i].getValue())));
 				iWriter.print("'");
 				// Here disabled items stay visible but cannot be picked. Unlike the checkbox
 				// branch, no hidden field preserves them when they are selected.

@@ -200,7 +200,7 @@ public class SingleChoiceField extends BaseSingleValueField implements IInitiali
 					iWriter.print(" disabled='disabled'");
 				}
 				iWriter.print(" value='");
-				iWriter.print(valStr);
+				iWriter.print(HtmlUtils.encode2HTML(valStr));
 				iWriter.print("'");
 				if (selected) {
 					iWriter.print(" checked='checked'");
@@ -282,7 +282,7 @@ public class SingleChoiceField extends BaseSingleValueField implements IInitiali
 				String valStr = String.valueOf(dItems[i].getValue());
 				iWriter.print("<option");
 				iWriter.print(" value='");
-				iWriter.print(valStr);
+				iWriter.print(HtmlUtils.encode2HTML(valStr));
 				iWriter.print("'");
 				if (!dItems[i].isEnabled()) {
 					iWriter.print(" disabled='disabled'");

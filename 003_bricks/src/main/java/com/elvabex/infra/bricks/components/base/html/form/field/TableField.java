@@ -48,7 +48,6 @@ public class TableField implements IFormItem, IInitializable {
 		return baseForm;
 	}
 
-	@Override
 	public String getFieldName() {
 		return name;
 	}
