@@ -61,6 +61,10 @@ public class SiteCoreTest {
 		assertTrue(de.contains("<html lang='en'>") && de.contains("Welcome to the City library"), de);
 		String fixed = new Browser().page("/fixed.do/page");
 		assertTrue(fixed.contains("<html lang='fr'>") && fixed.contains("Bienvenue a la City library"), fixed);
+		String client = new Browser().get("/client.do/page", "Accept-Language", "en-GB,en;q=0.8").body();
+		assertTrue(client.contains("<html lang='en'>") && client.contains("Welcome to the City library"), client);
+		client = new Browser().get("/client.do/page", "Accept-Language", "fr-FR").body();
+		assertTrue(client.contains("<html lang='fr'>") && client.contains("Bienvenue a la City library"), client);
 	}
 
 	@Test
