@@ -57,6 +57,11 @@ public class SampleSite {
 			return client.send(req.build(), HttpResponse.BodyHandlers.ofString());
 		}
 
+		public HttpResponse<String> post(String iPath, String iForm) throws Exception {
+			return client.send(HttpRequest.newBuilder(URI.create(base + iPath)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString(iForm)).build(), HttpResponse.BodyHandlers.ofString());
+		}
+
 		public String page(String iPath) throws Exception {
 			HttpResponse<String> res = get(iPath);
 			if (res.statusCode() != 200)

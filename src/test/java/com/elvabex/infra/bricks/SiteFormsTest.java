@@ -21,12 +21,6 @@ public class SiteFormsTest {
 			+ "&member.languages=fr&member.languages=de&member.birthday=1815-12-11"
 			+ "&member.lastVisit=2026-12-01&member.lastVisit_h=9&member.lastVisit_m=5&member.lastVisit_s=7";
 
-	static HttpResponse<String> post(Browser b, String path, String form) throws Exception {
-		return b.client.send(HttpRequest.newBuilder(URI.create(SampleSite.base + path))
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString());
-	}
-
 	static String form(String page, String id) {
 		int i = page.indexOf("<form name='" + id + "'");
 		assertTrue(i >= 0, page);
@@ -53,7 +47,7 @@ public class SiteFormsTest {
 	@Test
 	public void invalidSubmitShowsEachErrorAndKeepsWhatWasTyped() throws Exception {
 		Browser b = new Browser();
-		HttpResponse<String> res = post(b, EDIT, HANDLER + "&action=submit" + VALID.replace("Ada+King", "").replace("ada%40king.org", "nope")
+		HttpResponse<String> res = b.post(EDIT, HANDLER + "&action=submit" + VALID.replace("Ada+King", "").replace("ada%40king.org", "nope")
 				.replace("age=37", "age=200").replace("countess", "admin").replace("1815-12-11", "bad"));
 		assertEquals(200, res.statusCode());
 		String form = form(res.body(), "edit");
@@ -64,14 +58,14 @@ public class SiteFormsTest {
 		assertTrue(form.contains("name='member.birthday' size='10' value=\"bad\""), form);
 		assertTrue(form.contains("value='it&#39;s audio' checked='checked'"), form);
 		assertTrue(form.contains("<option value='9' selected='selected'>9</option>"), form);
-		String regexp = form(post(b, EDIT, HANDLER + "&action=submit" + VALID.replace("countess", "c0untess")).body(), "edit");
+		String regexp = form(b.post(EDIT, HANDLER + "&action=submit" + VALID.replace("countess", "c0untess")).body(), "edit");
 		assertTrue(regexp.contains("<li>Letters only.</li>"), regexp);
 	}
 
 	@Test
 	public void validSubmitWritesTheBean() throws Exception {
 		Browser b = new Browser();
-		HttpResponse<String> res = post(b, EDIT, HANDLER + "&action=submit" + VALID);
+		HttpResponse<String> res = b.post(EDIT, HANDLER + "&action=submit" + VALID);
 		assertEquals(302, res.statusCode());
 		assertTrue(res.headers().firstValue("Location").get().endsWith("/site/bricks.do/page/Member?edit.mode=view"));
 		String page = b.page("/bricks.do/page/Member?edit.mode=view");
@@ -85,7 +79,7 @@ public class SiteFormsTest {
 		assertTrue(edit.contains("<option value='fr' selected='selected'>fr</option>\n<option value='de' selected='selected'>de</option>"), edit);
 		assertTrue(edit.contains("<option value='5' selected='selected'>5</option>"), edit);
 		// a radio choice that sends nothing keeps the bean's value
-		assertEquals(302, post(b, EDIT, HANDLER + "&action=submit" + VALID.replace("&member.format=it%27s+audio", "")).statusCode());
+		assertEquals(302, b.post(EDIT, HANDLER + "&action=submit" + VALID.replace("&member.format=it%27s+audio", "")).statusCode());
 		assertTrue(form(b.page(EDIT), "edit").contains("value='it&#39;s audio' checked='checked'"));
 	}
 
@@ -93,7 +87,7 @@ public class SiteFormsTest {
 	public void aChoiceChangeReloadsTheForm() throws Exception {
 		Browser b = new Browser();
 		String before = b.page("/bricks.do/page/Member");
-		HttpResponse<String> res = post(b, EDIT, HANDLER + "&action=change%3Amember.genre" + VALID.replace("genre=Essay", "genre=Novel"));
+		HttpResponse<String> res = b.post(EDIT, HANDLER + "&action=change%3Amember.genre" + VALID.replace("genre=Essay", "genre=Novel"));
 		assertEquals(200, res.statusCode());
 		String page = res.body();
 		assertTrue(page.contains("onchange=\"Form_submit('edit', 'change:member.genre')\""), page);
@@ -102,7 +96,7 @@ public class SiteFormsTest {
 		assertTrue(page.contains("</script>\n1"), page);
 		assertTrue(before.contains("0<div id='shelves'"), before);
 		// a change posted to the view mode, with an empty date and no time, shows the record
-		assertEquals(200, post(new Browser(), "/bricks.do/page/Member", HANDLER + "&action=change%3Amember.genre&member.lastVisit=").statusCode());
+		assertEquals(200, new Browser().post("/bricks.do/page/Member", HANDLER + "&action=change%3Amember.genre&member.lastVisit=").statusCode());
 	}
 
 	@Test

@@ -2,8 +2,6 @@ package com.elvabex.infra.bricks;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +25,6 @@ public class SiteTablesTest {
 		while (m.find())
 			res.add(m.group(1));
 		return res;
-	}
-
-	static HttpResponse<String> post(Browser b, String path, String form) throws Exception {
-		HttpRequest req = HttpRequest.newBuilder(URI.create(SampleSite.base + path))
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build();
-		return b.client.send(req, HttpResponse.BodyHandlers.ofString());
 	}
 
 	@Test
@@ -66,7 +58,7 @@ public class SiteTablesTest {
 	@Test
 	public void filterAndClear() throws Exception {
 		Browser b = new Browser();
-		HttpResponse<String> res = post(b, "/bricks.do/page/Books",
+		HttpResponse<String> res = b.post("/bricks.do/page/Books",
 				"_hdl_=%2FBooks%2FTable_books%2Fsubmit&books.filter.0=s&books.filter.1=Essay&redirect_href=");
 		assertEquals(302, res.statusCode());
 		String location = res.headers().firstValue("Location").get();
@@ -75,14 +67,14 @@ public class SiteTablesTest {
 		assertEquals(List.of("Silent Spring", "Cosmos"), List.of(cells(page, "books").get(0), cells(page, "books").get(3)));
 		assertTrue(page.contains("<option value='Essay' selected='selected'>Essays</option>"), page);
 		assertTrue(page.contains("<form name='form.books' method='post' action='/site/bricks.do/page/Books'>"), page);
-		String cleared = post(b, "/bricks.do/page/Books", "_hdl_=%2FBooks%2FTable_books%2Fsubmit&books.filter.0=&books.filter.1=Essay")
+		String cleared = b.post("/bricks.do/page/Books", "_hdl_=%2FBooks%2FTable_books%2Fsubmit&books.filter.0=&books.filter.1=Essay")
 				.headers().firstValue("Location").get();
 		assertTrue(cleared.endsWith("/site/bricks.do/page/Books?books.filter.1=Essay"), cleared);
 	}
 
 	@Test
 	public void filterTextKeepsTheLocaleCharset() throws Exception {
-		HttpResponse<String> res = post(new Browser(), "/bricks.do/page/Books", "_hdl_=%2FBooks%2FTable_books%2Fsubmit&books.filter.0=%C3%A9");
+		HttpResponse<String> res = new Browser().post("/bricks.do/page/Books", "_hdl_=%2FBooks%2FTable_books%2Fsubmit&books.filter.0=%C3%A9");
 		assertTrue(res.headers().firstValue("Location").get().endsWith("books.filter.0=%C3%A9"), res.headers().toString());
 	}
 
@@ -95,7 +87,7 @@ public class SiteTablesTest {
 		assertTrue(page.contains("<li class=submenu><a class=submenu onfocus='Menu_focus(this)' onblur='Menu_blur(this)' href='javascript:void(0)'>Go to</a>"), page);
 		assertTrue(page.contains("'/site/bricks.do/page/Tabs?tab_genres=Essay'); return false;\">Essay</a>"), page);
 		assertTrue(page.contains("'/site/bricks.do/page/Tabs'); return false;\">Novel</a>"), page);
-		HttpResponse<String> res = post(b, "/bricks.do/page/Books",
+		HttpResponse<String> res = b.post("/bricks.do/page/Books",
 				"_hdl_=%2FBooks%2FTable_books%2Fsubmit&selection=2&selection=5&redirect_href=%2Fsite%2Fbricks.do%2Fpage%2FBooks");
 		assertTrue(res.headers().firstValue("Location").get().endsWith("/site/bricks.do/page/Books"));
 		page = b.page("/bricks.do/page/Books");
