@@ -3,6 +3,8 @@ package com.elvabex.infra.bricks;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,26 +73,25 @@ public class SiteCoreTest {
 	public void messagesAndExpressions() throws Exception {
 		String box = between(new Browser().page("/bricks.do/page"), "<div id='expressions' class='box'>", "</div>");
 		assertTrue(box.startsWith("\nHello reader! Hello reader!Emmaa+b+NoveltrueenGET"), box);
-		assertTrue(box.contains("Visits in the session, request, application and page context:"), box);
 		assertTrue(box.contains("ContactNo data."), box);
 	}
 
 	@Test
 	public void beansLiveInTheirScopes() throws Exception {
 		Browser one = new Browser(), two = new Browser();
-		String first = visits(one.page("/bricks.do/page"));
-		String second = visits(one.page("/bricks.do/page"));
-		String other = visits(two.page("/bricks.do/page"));
+		int[] first = visits(one.page("/bricks.do/page"));
+		int[] second = visits(one.page("/bricks.do/page"));
+		int[] other = visits(two.page("/bricks.do/page"));
 		// session, request, application, page context
-		assertEquals(first.charAt(0) + 1, second.charAt(0));
-		assertEquals('1', second.charAt(1));
-		assertTrue(other.charAt(2) > second.charAt(2), first + " " + second + " " + other);
-		assertEquals(first.charAt(3) + 1, second.charAt(3));
-		assertEquals('1', other.charAt(0));
+		assertArrayEquals(new int[] { 1, 1, first[2] + 1, 2 }, new int[] { first[0], second[1], second[2], second[3] });
+		assertEquals(2, second[0]);
+		assertArrayEquals(new int[] { 1, 1, second[2] + 1, 1 }, other);
 	}
 
-	static String visits(String page) {
-		return between(page, "page context:", "Contact");
+	static int[] visits(String page) {
+		Matcher m = Pattern.compile("\\[Visits: session (\\d+), request (\\d+), application (\\d+), page context (\\d+)\\]").matcher(page);
+		assertTrue(m.find(), page);
+		return new int[] { Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)) };
 	}
 
 	static String between(String s, String from, String to) {
@@ -119,7 +120,7 @@ public class SiteCoreTest {
 		// back to Home: Detail's context quits (OnQuit), Home's stays
 		home = b.page("/bricks.do/page");
 		assertTrue(home.contains("1 load(s), 1 quit(s)"), home);
-		assertTrue(visits(home).endsWith("3"), home);
+		assertEquals(3, visits(home)[3]);
 		// Contact shares Home's context
 		assertTrue(b.page("/bricks.do/page/Contact").contains("<div class=PageContainer>\n4</div>"));
 	}
