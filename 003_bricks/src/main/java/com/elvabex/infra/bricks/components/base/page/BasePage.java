@@ -122,9 +122,9 @@ public abstract class BasePage extends BaseBeanProvider implements IPage {
 		CssStyleSheet[] styleSheets = frame.getStyleSheets();
 		for (int i = 0; styleSheets != null && i < styleSheets.length; i++)
 			writer.println("<link rel='stylesheet' type='text/css' href='" + HtmlUtils.encode2HTML(styleSheets[i].getHref(iRequest)) + "'>");
+		HtmlUtils.includeBricksJavaScript(iRequest, iResponse, "Menu.js");
 		writer.println("</head>");
 		writer.println("<body>");
-		HtmlUtils.includeBricksJavaScript(iRequest, iResponse, "Menu.js");
 		frame.render(iRequest, iResponse);
 		writer.println("</body>");
 		writer.println("</html>");
