@@ -67,17 +67,4 @@ public class UrlBuilder
 		String url = UrlWatcher.map(sb.toString());
 		return iEncodeHtml ? url.replace("&", "&amp;") : url;
 	}
-
-	@Override
-	public String toString()
-	{
-		try
-		{
-			return toUrl(null, false);
-		}
-		catch (Exception e)
-		{
-			return getRequestUri();
-		}
-	}
 }
