@@ -14,6 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.elvabex.infra.xmlmapping.impl.IXmlModelMessage;
 import com.elvabex.infra.xmlmapping.mapping.FieldMapping;
+import com.elvabex.infra.xmlmapping.model.Anthology;
 import com.elvabex.infra.xmlmapping.model.Book;
 import com.elvabex.infra.xmlmapping.model.Library;
 import com.elvabex.infra.xmlmapping.model.Shelf;
@@ -29,7 +30,7 @@ public class XmlEditorTest {
 	void load() throws Exception {
 		Path p = dir.resolve("lib.xml");
 		Files.writeString(p, "<m:Library xmlns:m='com.elvabex.infra.xmlmapping.model' Name='City'><Motto>Read</Motto>"
-				+ "<Books><m:Book Title='Dune' Genre='Novel'/><m:Book Title='Emma'/></Books></m:Library>");
+				+ "<Books><m:Book Title='Dune' Genre='Novel'>Spice</m:Book><m:Book Title='Emma'/></Books></m:Library>");
 		editor = new XmlEditor(null);
 		editor.load(p.toUri().toURL());
 		lib = (Library) editor.getRoot();
@@ -102,5 +103,10 @@ public class XmlEditorTest {
 		assertEquals(2, shelf.books.length);
 		assertSame(shelf, shelf.books[0].library);
 		assertTrue(saved().contains(":Shelf"));
+		editor.changeType(shelf.books[0], Anthology.class);
+		Book anthology = shelf.books[0];
+		assertTrue(anthology instanceof Anthology);
+		assertEquals("Spice", anthology.summary);
+		assertSame(shelf, anthology.library);
 	}
 }

@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.elvabex.infra.xmlmapping.catalog.Catalog;
 import com.elvabex.infra.xmlmapping.impl.IXmlModelMessage;
 import com.elvabex.infra.xmlmapping.model.Book;
 import com.elvabex.infra.xmlmapping.model.Library;
@@ -52,7 +53,7 @@ public class XmlMappingTest {
 	@Test
 	public void missingRequiredAttributeAndBadValueAreMessages() throws Exception {
 		XmlInstantiator inst = XmlInstantiator.instantiate(write("bad.xml", "<m:Library " + NS + " Open='yes'>"
-				+ "<Books><m:Book Pages='many'/></Books></m:Library>"), null);
+				+ "<Books><m:Book Pages='many' Genre='Poem'/></Books></m:Library>"), null);
 		assertNotNull(inst.getRoot());
 		assertTrue(inst.hasMessages(IXmlModelMessage.INST_ERROR));
 		String text = dump(inst, IXmlModelMessage.VALID_ERROR);
@@ -60,6 +61,7 @@ public class XmlMappingTest {
 		assertTrue(text.contains("Title"), text);
 		assertTrue(text.contains("Open"), text);
 		assertTrue(text.contains("Pages"), text);
+		assertTrue(text.contains("Attribute 'Genre' does not correspond to any element in enumeration"), text);
 	}
 
 	@Test
@@ -95,14 +97,14 @@ public class XmlMappingTest {
 	}
 
 	@Test
-	public void unprefixedDocumentIsWrittenWithoutNullPrefix() throws Exception {
-		XmlInstantiator inst = XmlInstantiator.instantiate(write("plain.xml",
-				"<Library xmlns='com.elvabex.infra.xmlmapping.model' Name='City'/>"), null);
+	public void unprefixedDocumentIsWrittenWithAPrefixOfItsOwn() throws Exception {
+		XmlInstantiator inst = XmlInstantiator.instantiate(write("plain.xml", "<Catalog xmlns='com.elvabex.infra.xmlmapping.catalog' "
+				+ "xmlns:ns0='com.elvabex.infra.xmlmapping.model'><Holdings><ns0:Library Name='City'/></Holdings></Catalog>"), null);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		XmlSerializer.serialize(inst.getSchemas(), inst.getRoot(), out);
 		String xml = out.toString("UTF-8");
 		assertFalse(xml.contains("null"), xml);
 		XmlInstantiator again = XmlInstantiator.instantiate(write("again.xml", xml), null);
-		assertEquals("City", ((Library) again.getRoot()).name);
+		assertEquals("City", ((Catalog) again.getRoot()).library.name);
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.xml.XMLConstants;
+import javax.xml.validation.SchemaFactory;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,6 +27,15 @@ public class XmlProgramsTest {
 		assertTrue(text.contains("targetNamespace=\"" + MODEL + "\""), text);
 		assertTrue(text.contains("<xs:element name=\"Library\" type=\"_Library\"/>"), text);
 		assertTrue(text.contains("<xs:attribute name=\"Pages\" type=\"xs:int\" use=\"optional\"/>"), text);
+	}
+
+	@Test
+	public void xsdGeneratorImportsTheSchemaOfAChildClass() throws Exception {
+		Path model = dir.resolve("model.xsd");
+		Path catalog = dir.resolve("catalog.xsd");
+		XsdGenerator.main(new String[] { model.toString(), MODEL });
+		XsdGenerator.main(new String[] { catalog.toString(), "com.elvabex.infra.xmlmapping.catalog", model.toString(), MODEL });
+		SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(catalog.toFile());
 	}
 
 	@Test

@@ -221,7 +221,12 @@ public class BindWithAnnotations extends IMappingMethod {
 
 	public Object getEnumItem(Class iEnumClass, String iName) {
 		if (iEnumClass.isEnum())
-			return Enum.valueOf(iEnumClass, iName);
+			try {
+				return Enum.valueOf(iEnumClass, iName);
+			} catch (IllegalArgumentException e) {
+				// No such constant: null, as for the static fields below.
+				return null;
+			}
 		else {
 			Field[] elements = _getFakeEnumItems(iEnumClass);
 			for (int i = 0; i < elements.length; i++)

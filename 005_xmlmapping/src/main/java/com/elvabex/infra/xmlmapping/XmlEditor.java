@@ -60,8 +60,7 @@ public class XmlEditor extends ObjInfoHolder
     //Parse and keep on references ->
     XmlInstantiator model = XmlInstantiator.instantiate(xmlUrl, _validSupport);
     // Both fields are assigned only after instantiate returns, so a parse failure leaves the
-    // previously loaded tree and schemas as they were. They must be set before revalidate, which
-    // reads both.
+    // previously loaded tree and schemas as they were.
     _manager = model.getSchemas();
     _root = model.getRoot();
     //<- Parse and keep on references

@@ -4,6 +4,7 @@ import com.elvabex.infra.xmlmapping.impl.ObjInfo;
 import com.elvabex.infra.xmlmapping.impl.ObjInfoHolder;
 import com.elvabex.infra.xmlmapping.mapping.ElementMapping;
 import com.elvabex.infra.xmlmapping.mapping.FieldMapping;
+import com.elvabex.infra.xmlmapping.schema.ISchema;
 import com.elvabex.infra.xmlmapping.schema.ISchemaElement;
 import com.elvabex.infra.xmlmapping.schema.SchemasManager;
 import com.elvabex.infra.xmlmapping.utils.XsdHelper;
@@ -123,6 +124,18 @@ public class XmlInstantiator extends ObjInfoHolder
 	}
 
 	/**
+	 * Tells whether a declared schema already has the given name, the prefix it is written with.
+	 */
+	private boolean isSchemaName( String iName )
+	{
+		ISchema[] schemas = _schemas.getAllSchemas();
+		for( int i = 0; i < schemas.length; i++ )
+			if( iName.equals( schemas[i].getName() ) )
+				return true;
+		return false;
+	}
+
+	/**
 	 * Builds one object from iNode and recursively builds its children. Problems are recorded as
 	 * messages on ObjInfo instead of being thrown. Returns null when no object can be built, and
 	 * callers then skip that child.
@@ -176,8 +189,8 @@ public class XmlInstantiator extends ObjInfoHolder
 		}
 		
 		// A namespace's schema is declared the first time one of its elements is seen. The prefix
-		// comes from the tag (ns<n> when the tag has no prefix), and the location is always null
-		// here.
+		// comes from the tag; when the tag has none, or a declared schema already has it, the first
+		// ns<n> that no declared schema has is made up. The location is always null here.
 		if( _schemas.getSchema( iNode.getNamespaceURI() ) == null )
 		{
 			//Search the schema prefix
@@ -187,8 +200,8 @@ public class XmlInstantiator extends ObjInfoHolder
 			int idx = iNode.getTagName().indexOf( ':' );
 			if( idx > 0 )
 				prefix = iNode.getTagName().substring( 0, idx );
-			else
-				prefix = "ns" + _schemas.getAllSchemas().length;
+			for( int n = 0; prefix == null || isSchemaName( prefix ); n++ )
+				prefix = "ns" + n;
 			
 			_schemas.declareSchema( prefix, location, iNode.getNamespaceURI() );
 		}

@@ -318,6 +318,15 @@ public class SchemaImpl implements ISchema
                 if (elt._superClass != null)
                     setUsedSchema(elt._superClass.getSchema());
             }
+          // The schemas of the child classes, whose refs carry their prefix. Looked up by package,
+          // so that a child of this class's own type does not classify the class again.
+          FieldMapping[] childMappings = getMethod().getElementMappings(iClass, !_manageInheritance).getMappings(FieldMapping.CHILD_ELT | FieldMapping.DIRECT_CHILD_ELT);
+          for (int i=0; i<childMappings.length; i++)
+          {
+            ISchema childSchema = _manager.getDeclaringSchema(childMappings[i].getBaseClass());
+            if (childSchema != null)
+              setUsedSchema(childSchema);
+          }
           }
         else 
         {

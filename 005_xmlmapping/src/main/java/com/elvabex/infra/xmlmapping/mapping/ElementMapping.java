@@ -95,8 +95,9 @@ public class ElementMapping
 	  {
 	  	FieldMapping mapping = (FieldMapping)_mappings.get(idx);
 	  	// The type is compared first, so names of mappings of other types are never read. The
-	  	// first match in list order wins.
-	  	if((mapping.getType() == iType) && (mapping.getName().equals(iName)))
+	  	// first match in list order wins. A null name matches the unnamed mappings (content,
+	  	// parent, root, ancestor).
+	  	if((mapping.getType() == iType) && (iName == null ? mapping.getName() == null : iName.equals(mapping.getName())))
 	  		return mapping;
 	  }
 	  return null;
