@@ -1,7 +1,6 @@
 package org.ow2.dragon.example;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,17 +21,12 @@ import com.sellefen.sla.agreement.example.AgreementExample;
 /**
  * Example: stores a dataset read from a file, an agreement built by AgreementFactory, the WSDL
  * extension elements and a party in the "dragon" persistence unit, and reads them back.
- * Arguments: &lt;dataset.xml&gt; [&lt;party id&gt;]. The system property dragon.db.url names
- * another database than the unit's in-memory one.
+ * Arguments: &lt;dataset.xml&gt; [&lt;party id&gt;].
  */
 public class PersistenceExample {
 
 	public static EntityManagerFactory open() {
-		Map<String, String> properties = new HashMap<String, String>();
-		if (System.getProperty("dragon.db.url") != null) {
-			properties.put("javax.persistence.jdbc.url", System.getProperty("dragon.db.url"));
-		}
-		return Persistence.createEntityManagerFactory("dragon", properties);
+		return Persistence.createEntityManagerFactory("dragon");
 	}
 
 	/**

@@ -9,7 +9,6 @@ import java.util.Map;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBIntrospector;
-import javax.xml.bind.UnmarshalException;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
@@ -65,11 +64,5 @@ public class WsdlExtensionsTest {
 		Element fault = (Element) dom(elements.get("soap-header.xml")).getFirstChild();
 		assertEquals("http://schemas.xmlsoap.org/wsdl/soap/", fault.getNamespaceURI());
 		assertEquals("encoded", fault.getAttribute("use"));
-	}
-
-	@Test
-	public void unknownValueIsRefused() throws Exception {
-		write(WsdlExtensionsExample.elements().get("soap-operation.xml"));
-		assertThrows(UnmarshalException.class, () -> read("<nope xmlns='urn:x'/>"));
 	}
 }

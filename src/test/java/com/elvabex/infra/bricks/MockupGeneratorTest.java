@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Matcher;
@@ -12,7 +13,9 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.elvabex.infra.bricks.impl.UrlWatcher;
 import com.elvabex.infra.bricks.impl.file.MockupGenerator;
+import com.elvabex.infra.bricks.util.UrlBuilder;
 
 public class MockupGeneratorTest {
 	@TempDir
@@ -46,11 +49,20 @@ public class MockupGeneratorTest {
 		int count = 0;
 		while (links.find()) {
 			count++;
-			String file = links.group(1).replace("&amp;", "&");
+			String file = URI.create(links.group(1).replace("&amp;", "&")).getPath();
 			assertTrue(Files.exists(dir.resolve(file)), file);
 		}
 		assertTrue(count >= 3, home);
 		assertTrue(Files.readString(dir.resolve("bricks.do!page!Detail.html")).contains("<div class=PageContainer>"));
+	}
+
+	@Test
+	public void aPageLinkWithAnEscapeLeadsToItsFile() throws Exception {
+		new UrlWatcher().install();
+		UrlBuilder url = new UrlBuilder("bricks.do/page/Detail");
+		url.setParameter("from", "/bricks.do/page/Caf\u00e9");
+		String file = MockupGenerator.toStaticFile("bricks.do/page/Detail?from=%2Fbricks.do%2Fpage%2FCaf%C3%A9") + ".html";
+		assertEquals(file, URI.create(url.toUrl("UTF-8", false)).getPath());
 	}
 
 	@Test

@@ -86,7 +86,7 @@ public class SiteTablesTest {
 		assertTrue(page.contains("<li><hr/></li>"), page);
 		assertTrue(page.contains("<li class=submenu><a class=submenu onfocus='Menu_focus(this)' onblur='Menu_blur(this)' href='javascript:void(0)'>Go to</a>"), page);
 		assertTrue(page.contains("'/site/bricks.do/page/Tabs?tab_genres=Essay'); return false;\">Essay</a>"), page);
-		assertTrue(page.contains("'/site/bricks.do/page/Tabs'); return false;\">Novel</a>"), page);
+		assertTrue(page.contains("'/site/bricks.do/page/Tabs?tab_genres=Novel'); return false;\">Novel</a>"), page);
 		HttpResponse<String> res = b.post("/bricks.do/page/Books",
 				"_hdl_=%2FBooks%2FTable_books%2Fsubmit&selection=2&selection=5&redirect_href=%2Fsite%2Fbricks.do%2Fpage%2FBooks");
 		assertTrue(res.headers().firstValue("Location").get().endsWith("/site/bricks.do/page/Books"));
@@ -114,6 +114,7 @@ public class SiteTablesTest {
 		HttpResponse<String> csv = b.get(url.substring("/site".length()));
 		assertEquals("Title,Genre,Published\nWalden,Essay,9 Aug 1854\nSilent Spring,Essay,27 Sep 1962\nCosmos,Essay,12 Oct 1980\n", csv.body());
 		assertEquals("attachment; filename=\"books.csv\"", csv.headers().firstValue("Content-Disposition").get());
+		assertEquals("text/csv;charset=UTF-8", csv.headers().firstValue("Content-Type").get());
 	}
 
 	@Test

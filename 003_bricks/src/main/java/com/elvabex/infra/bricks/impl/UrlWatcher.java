@@ -51,8 +51,9 @@ public class UrlWatcher
 	/**
 	 * Called for each URL built. Without a watcher the URL is returned as is.
 	 * 
-	 * @param iUrl a URL whose parameters are separated by "&amp;"
-	 * @return the URL, or the name of the file generated for a page URL
+	 * @param iUrl a URL whose parameters are separated by "&"
+	 * @return the URL, or a link to the file generated for a page URL: its name, with the '%' and
+	 *         '#' that a browser would decode or cut at escaped
 	 */
 	public static String map(String iUrl)
 	{
@@ -61,6 +62,6 @@ public class UrlWatcher
 			|| iUrl.indexOf("_hdl_=") >= 0)
 			return iUrl;
 		watcher.watchUrl(iUrl);
-		return MockupGenerator.toStaticFile(iUrl) + ".html";
+		return (MockupGenerator.toStaticFile(iUrl) + ".html").replace("%", "%25").replace("#", "%23");
 	}
 }

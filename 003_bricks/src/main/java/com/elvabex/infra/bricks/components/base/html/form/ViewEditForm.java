@@ -15,11 +15,12 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * A form shown read-only, or in edit mode when the request parameter "&lt;ID&gt;.mode" is "edit"
- * (see ViewEditFormModeParam). A valid submit writes the bindings and goes back to view mode; an
- * invalid one shows the form again with its errors and what was typed.
+ * (see ViewEditFormModeParam). A submit writes each field's value to its binding before the
+ * field's validators run, so an invalid submit writes them too; a valid one goes back to view mode,
+ * an invalid one shows the form again with its errors and what was typed.
  */
 @XmlDoc("A form displayed in view mode, or in edit mode with the url parameter '&lt;ID&gt;.mode=edit' (see ViewEditFormModeParam). "
-		+ "A valid submit writes the bound values and returns to view mode; an invalid one displays the errors.")
+		+ "A submit writes the bound values before they are validated, so an invalid one writes them too; a valid submit returns to view mode, an invalid one displays the errors.")
 @XmlElement
 public class ViewEditForm extends BaseForm implements IInitializable {
 

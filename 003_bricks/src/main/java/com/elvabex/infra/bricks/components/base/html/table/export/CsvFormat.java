@@ -2,6 +2,7 @@ package com.elvabex.infra.bricks.components.base.html.table.export;
 
 import com.elvabex.infra.bricks.components.base.html.table.IColumn;
 import com.elvabex.infra.bricks.components.base.html.table.TableRenderingContextImpl;
+import com.elvabex.infra.bricks.session.BricksSession;
 import com.elvabex.infra.xmlmapping.annotations.XmlAttribute;
 import com.elvabex.infra.xmlmapping.annotations.XmlDoc;
 import com.elvabex.infra.xmlmapping.annotations.XmlElement;
@@ -35,7 +36,8 @@ public class CsvFormat implements ITableExportFormat, IInitializable {
 
 	public void exportData(HttpServletRequest iRequest, HttpServletResponse iResponse, TableRenderingContextImpl context, Collection<?> data)
 		throws Exception {
-		iResponse.setContentType("text/csv");
+		// The charset of the session's pages, which the container would otherwise replace by its own.
+		iResponse.setContentType("text/csv;charset=" + BricksSession.getSession(iRequest).getLocaleConfig().getCharSet());
 		iResponse.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
 		PrintWriter writer = iResponse.getWriter();
 		IColumn[] columns = context.getColumns();
