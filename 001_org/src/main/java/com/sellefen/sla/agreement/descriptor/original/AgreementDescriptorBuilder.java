@@ -4,9 +4,9 @@ import com.sellefen.addressing.descriptor.AddressingException;
 import com.sellefen.addressing.descriptor.Endpoint;
 import com.sellefen.sla.agreement.descriptor.AgreementDescriptorException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URL;
 
@@ -77,14 +77,24 @@ public final class AgreementDescriptorBuilder {
             // The four schemas are compiled into one Schema so that references across namespaces
             // resolve. The same Schema instance validates input on unmarshal and output on
             // marshal.
-            Schema schema =
+            InputStream[] schemaStreams = new InputStream[4];
+            Schema schema;
+            try {
+                schemaStreams[0] = openSchema(schemaUrl);
+                schemaStreams[1] = openSchema(schemaUrlExt);
+                schemaStreams[2] = openSchema(schemaUrlEndpoint);
+                schemaStreams[3] = openSchema(schemaUrlEndpointPolicy);
+                schema =
 					factory.newSchema(
 				        new Source[] {
-				            new StreamSource(schemaUrl.openStream()),
-				            new StreamSource(schemaUrlExt.openStream()),
-				            new StreamSource(schemaUrlEndpoint.openStream()),
-				            new StreamSource(schemaUrlEndpointPolicy.openStream()),
+				            new StreamSource(schemaStreams[0]),
+				            new StreamSource(schemaStreams[1]),
+				            new StreamSource(schemaStreams[2]),
+				            new StreamSource(schemaStreams[3]),
 				        });
+            } finally {
+                closeSchemaStreams(schemaStreams);
+            }
 
 
             // Create an Unmarshaller for the AgreementDescriptor
@@ -155,6 +165,31 @@ public final class AgreementDescriptorBuilder {
     }
 
     /**
+     * Opens the given schema resource, failing with an IOException when it is not found.
+     */
+    private static InputStream openSchema(final URL url) throws IOException {
+        if (url == null) {
+            throw new IOException("Schema resource not found on the class-path");
+        }
+        return url.openStream();
+    }
+
+    /**
+     * Closes the opened schema streams. Errors on close are ignored.
+     */
+    private static void closeSchemaStreams(final InputStream[] streams) {
+        for (InputStream stream : streams) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+        }
+    }
+
+    /**
      * Wraps the given stream in a source whose parser does not resolve external entities.
      */
     private static Source secureSource(final InputStream stream) throws AgreementDescriptorException {
@@ -210,7 +245,7 @@ public final class AgreementDescriptorBuilder {
      * content of the input stream.
      */
     
-    public static Agreement buildJavaAgreementDescriptor(final InputStream agreementDescriptorStream)
+    public static synchronized Agreement buildJavaAgreementDescriptor(final InputStream agreementDescriptorStream)
         throws AgreementDescriptorException {
 
         try {
@@ -236,7 +271,7 @@ public final class AgreementDescriptorBuilder {
      * @throws AgreementDescriptorException If an I/O error occures or if JAXB fails to parse the
      * content of the input stream.
      */
-    public static JAXBElement<Agreement> buildJavaJAxbAgreementDescriptor(final InputStream agreementDescriptorStream)
+    public static synchronized JAXBElement<Agreement> buildJavaJAxbAgreementDescriptor(final InputStream agreementDescriptorStream)
         throws AgreementDescriptorException {
 
         try {
@@ -257,7 +292,7 @@ public final class AgreementDescriptorBuilder {
      * @return A DOM Element representation of the Agreement descriptor.
      * @throws AgreementDescriptorException If the marshaling operation fails.
      */
-    public static Element buildXmlAgreementDescriptor(final Agreement agreementDescriptor)
+    public static synchronized Element buildXmlAgreementDescriptor(final Agreement agreementDescriptor)
         throws AgreementDescriptorException {
 
         Document doc = null;
@@ -286,7 +321,7 @@ public final class AgreementDescriptorBuilder {
      * @return A DOM Element representation of the GuaranteeTerm descriptor.
      * @throws AgreementDescriptorException If the marshaling operation fails.
      */
-    public static Element buildXmlGuaranteeDescriptor(final GuaranteeTermType guarantee)
+    public static synchronized Element buildXmlGuaranteeDescriptor(final GuaranteeTermType guarantee)
         throws AgreementDescriptorException {
 
         Document doc = null;
@@ -311,7 +346,7 @@ public final class AgreementDescriptorBuilder {
      * @return A DOM Element representation of the EndpointReference descriptor.
      * @throws AgreementDescriptorException If the marshaling operation fails.
      */
-    public static Element buildXmlEndpointDescriptor(final Endpoint epr)
+    public static synchronized Element buildXmlEndpointDescriptor(final Endpoint epr)
         throws AgreementDescriptorException {
 
         Document doc = null;
@@ -339,13 +374,13 @@ public final class AgreementDescriptorBuilder {
      * @throws AgreementDescriptorException If the endpoint cannot be serialized or if JAXB fails
      * to parse the resulting descriptor.
      */
-    public static JAXBElement<EndpointReferenceType> buildXmlJaxbEndpointDescriptor(final Endpoint epr)
+    public static synchronized JAXBElement<EndpointReferenceType> buildXmlJaxbEndpointDescriptor(final Endpoint epr)
         throws AgreementDescriptorException {
 
         try {
             // The endpoint is written out as text and parsed back, so the result is the JAXB
-            // EndpointReferenceType view. The bytes use the platform default charset.
-            InputStream input = new ByteArrayInputStream(epr.marshall2String().getBytes());
+            // EndpointReferenceType view. The text is read as characters, so no charset applies.
+            StringReader input = new StringReader(epr.marshall2String());
             JAXBElement<EndpointReferenceType> endpointReferenceBinding =
                 getUnMarshaller().unmarshal(
                     new StreamSource(input), EndpointReferenceType.class);
@@ -369,7 +404,7 @@ public final class AgreementDescriptorBuilder {
      * @return A AGREEMENT XML String Document.
      * @throws AgreementDescriptorException If the marshaling operation fails.
      */
-    public static String buildXmlStringAgreementdescriptor(final Agreement agreementDescriptor)
+    public static synchronized String buildXmlStringAgreementdescriptor(final Agreement agreementDescriptor)
         throws AgreementDescriptorException {
         try {
             StringWriter stringWriter = new StringWriter();
