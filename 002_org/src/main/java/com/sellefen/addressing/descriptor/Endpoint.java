@@ -85,9 +85,13 @@ public class Endpoint extends EndpointReferenceType {
         try {
 	        URL schemaUrl = Endpoint.class.getResource( "/" + Endpoint.XSD_ADDRESSING );
 	        URL schemaPolicyUrl = Endpoint.class.getResource( "/" + Endpoint.XSD_POLICY );
+	        if( schemaUrl == null || schemaPolicyUrl == null )
+	        	throw new IOException( "Schema resource not found in the current class-path" );
 	        // If either schema cannot be opened or parsed, the JAXB contexts below are never
 	        // built, so both getters fail.
-	        factory.newSchema( new StreamSource[] { new StreamSource( schemaUrl.openStream()), new StreamSource( schemaPolicyUrl.openStream())});
+	        try( InputStream schemaIn = schemaUrl.openStream(); InputStream schemaPolicyIn = schemaPolicyUrl.openStream() ) {
+	        	factory.newSchema( new StreamSource[] { new StreamSource( schemaIn ), new StreamSource( schemaPolicyIn )});
+	        }
 
 	        // instantiate the JAXB marshaller and unmarshaller
 	        try {
@@ -278,7 +282,10 @@ public class Endpoint extends EndpointReferenceType {
             StringWriter stringWriter = null;
             // The StringWriter is assigned inline, which is why null warnings are suppressed on
             // this method.
-            getMarshaller().marshal( getEndpointReference(), ( stringWriter = new StringWriter()));
+            Marshaller m = getMarshaller();
+            synchronized( m ) {
+                m.marshal( getEndpointReference(), ( stringWriter = new StringWriter()));
+            }
 	        return stringWriter.toString();
 
         } catch( JAXBException e ) {
@@ -301,7 +308,10 @@ public class Endpoint extends EndpointReferenceType {
             doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             // Marshalling into an empty Document makes the EPR element its document element, which
             // is the value returned below.
-            getMarshaller().marshal( getEndpointReference(), doc );
+            Marshaller m = getMarshaller();
+            synchronized( m ) {
+                m.marshal( getEndpointReference(), doc );
+            }
 
         } catch( JAXBException ex ) {
         	throw new AddressingException( "Failed to build XML binding from EndpointReference descriptor Java classes", ex );
@@ -331,8 +341,11 @@ public class Endpoint extends EndpointReferenceType {
             XMLStreamReader reader = inputFactory.createXMLStreamReader( EndpointReferenceDescriptorStream );
 
             // get the Java model of the EPR document
-            JAXBElement<EndpointReferenceType> EndpointReferenceBinding
-                = getUnMarshaller().unmarshal( reader, EndpointReferenceType.class );
+            Unmarshaller um = getUnMarshaller();
+            JAXBElement<EndpointReferenceType> EndpointReferenceBinding;
+            synchronized( um ) {
+                EndpointReferenceBinding = um.unmarshal( reader, EndpointReferenceType.class );
+            }
 
             // Unmarshalling against a declared type accepts any root element name whose content
             // fits EndpointReferenceType.

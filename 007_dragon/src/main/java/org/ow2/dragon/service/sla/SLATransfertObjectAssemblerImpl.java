@@ -12,6 +12,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.bind.Marshaller;
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 
@@ -566,8 +567,11 @@ public class SLATransfertObjectAssemblerImpl implements SLATransfertObjectAssemb
             }
             if (endpoint instanceof EndpointReferenceType) {
                 StringWriter out = new StringWriter();
-                Endpoint.getMarshaller().marshal(new org.w3._2005._08.addressing.ObjectFactory()
-                        .createEndpointReference((EndpointReferenceType) endpoint), out);
+                Marshaller marshaller = Endpoint.getMarshaller();
+                synchronized (marshaller) {
+                    marshaller.marshal(new org.w3._2005._08.addressing.ObjectFactory()
+                            .createEndpointReference((EndpointReferenceType) endpoint), out);
+                }
                 return out.toString();
             }
         } catch (AddressingException e) {
