@@ -106,6 +106,8 @@ public class SiteCoreTest {
 		assertTrue(new Browser().as("alice").page("/bricks.do/page/Secured").contains("<div class=PageContainer>\nalice</div>"));
 		assertEquals(401, new Browser().as("alice").get("/bricks.do/page/Admin").statusCode());
 		assertTrue(new Browser().as("bob").page("/bricks.do/page/Admin").contains("Administration"));
+		// an action sent to a page that the user may not see is not run
+		assertEquals(401, new Browser().as("alice").get("/bricks.do/page/Admin?_hdl_=%2FHome%2FDo_%2Finvoke").statusCode());
 	}
 
 	@Test

@@ -356,6 +356,13 @@ public    class  Application
 						String actionHandlerMethod = handler.substring(i+1);
 						logger.debug("Trigger action: "+actionHandlerId+"."+actionHandlerMethod+"()");
 						
+						IPage target = this.getPage(resourcePath!=null? resourcePath.substring(1) : null);
+						if( target==null || !target.getContextManager().isAuthorized(iRequest) )
+						{
+							iResponse.sendError(target==null? 404 : 401);
+							return;
+						}
+						
 						Object obj = getHandler(actionHandlerId);
 						Method m = obj.getClass().getMethod(actionHandlerMethod, SERVICE_METHOD_SIGNATURE);
 						m.invoke(obj, iRequest, iResponse);
@@ -499,7 +506,7 @@ public    class  Application
 				}
 				
 				InputStream input = this.getClass().getClassLoader().getResourceAsStream(resourcePath);
-				if( input!=null )
+				if( input!=null ) try
 				{
 					// step 6.3: Prepare response (mimetype, cache, data, ...)
 					String mimeType = iRequest.getParameter("mime-type");
@@ -529,8 +536,11 @@ public    class  Application
 						output.write(buffer,0,len);
 					output.flush();
 					output.close();
-					input.close();
 					return;
+				}
+				finally
+				{
+					input.close();
 				}
 				logger.error("Resource '"+resourcePath+"' not found: 404.");
 				iResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
