@@ -58,7 +58,12 @@ public class RestoreViewPoint implements IAction, IInitializable {
 	}
 
 	public void invoke(HttpServletRequest request, HttpServletResponse response) throws Exception {
-		response.sendRedirect(getURL(request, false));
+		String url = getURL(request, false);
+		if (url == null) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
+		response.sendRedirect(url);
 	}
 
 }
