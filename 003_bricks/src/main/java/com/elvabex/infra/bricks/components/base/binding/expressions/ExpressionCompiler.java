@@ -135,6 +135,7 @@ public class ExpressionCompiler {
 
 		// A negative curChar marks the end of input. The exit character is left for the caller to
 		// consume, e.g. the ')' after a method argument.
+		parser.skipChars(BLANK_CHARS);
 		if (parser.curChar() < 0 || (iExitOn != null && iExitOn.indexOf(parser.curChar()) >= 0))
 			return iObject;
 		else if (parser.consumeChar('.', null)) {
