@@ -120,7 +120,7 @@ public class Attribute implements IEvaluable {
 		try {
 			// A null value cannot be passed to a primitive setter; use a default instead.
 			if (iValue == null && get.getReturnType().isPrimitive()) {
-				// int and short get 0 and boolean gets true; double, float, byte and char keep
+				// int and short get 0 and boolean gets false; double, float, byte and char keep
 				// null.
 				if (get.getReturnType() == java.lang.Integer.TYPE)
 					iValue = 0;
@@ -129,7 +129,7 @@ public class Attribute implements IEvaluable {
 				else if (get.getReturnType() == java.lang.Long.TYPE)
 					iValue = 0;
 				else if (get.getReturnType() == java.lang.Boolean.TYPE)
-					iValue = true;
+					iValue = false;
 			}
 			set.invoke(obj, iValue);
 		} catch (InvocationTargetException e) {
