@@ -151,7 +151,7 @@ public class Braces implements IEvaluable {
 		if (obj instanceof Map)
 			return ((Map) obj).get(arg);
 		// Fall
-		throw new Exception("Object type does not support []: " + object.getClass().getName());
+		throw new Exception("Object type does not support []: " + obj.getClass().getName());
 	}
 	
 	@Override
