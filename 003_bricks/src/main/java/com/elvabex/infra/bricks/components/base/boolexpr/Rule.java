@@ -42,9 +42,9 @@ public class Rule implements IBoolExpr, IInitializable {
 
 	@Override
 	public boolean eval(HttpServletRequest iRequest) {
-		// A rule that was never resolved, or has no name, evaluates to true.
+		// A rule that was never resolved, or has no name, evaluates to false.
 		if (_expr == null) {
-			return true;
+			return false;
 		}
 		return _expr.eval(iRequest);
 	}
