@@ -147,7 +147,7 @@ public class CheckBox extends BaseSingleValueField
         }
         if ( checked == null )
         {
-            checked = Boolean.TRUE;
+            checked = new Boolean(! this.trueIsChecked);
         }
         if ( this.onChange != null )
         {
