@@ -379,7 +379,11 @@ public class DateField extends BaseSingleValueField
 	{
 		String key = "m." + locale.getLanguage() + "." + month;
 		
-		String name = key2Name.get(key);
+		String name;
+		synchronized(key2Name)
+		{
+			name = key2Name.get(key);
+		}
 		if(name == null)
 		{
 			synchronized(key2Name)
@@ -402,7 +406,11 @@ public class DateField extends BaseSingleValueField
 	{
 		String key = "d." + locale.getLanguage() + "." + day;
 		
-		String name = key2Name.get(key);
+		String name;
+		synchronized(key2Name)
+		{
+			name = key2Name.get(key);
+		}
 		if(name == null)
 		{
 			synchronized(key2Name)
