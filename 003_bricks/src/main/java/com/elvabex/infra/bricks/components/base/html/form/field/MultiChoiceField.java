@@ -262,8 +262,8 @@ public class MultiChoiceField extends BaseVectorValueField implements IInitializ
 				iWriter.print(" value='");
 				iWriter.print(HtmlUtils.encode2HTML(String.valueOf(dItems[i].getValue())));
 				iWriter.print("'");
-				// Here disabled items stay visible but cannot be picked. Unlike the checkbox
-				// branch, no hidden field preserves them when they are selected.
+				// Here disabled items stay visible but cannot be picked. As in the checkbox
+				// branch, a hidden field after the list preserves them when they are selected.
 				if (!dItems[i].isEnabled()) {
 					iWriter.print(" disabled='disabled'");
 				}
@@ -275,6 +275,22 @@ public class MultiChoiceField extends BaseVectorValueField implements IInitializ
 				iWriter.println("</option>");
 			}
 			iWriter.println("</select>");
+			if (showEditable) {
+				for (int i = 0; i < dItems.length; i++) {
+					if (!dItems[i].isEnabled() && selected.contains(dItems[i].getValue())) {
+						// Disabled options are not submitted: keep the selected
+						// value through a hidden field
+						iWriter.print("<input type='hidden'");
+						iWriter.print(" name='");
+						iWriter.print(getFieldName());
+						iWriter.print("'");
+						iWriter.print(" value='");
+						iWriter.print(HtmlUtils.encode2HTML(String.valueOf(dItems[i].getValue())));
+						iWriter.print("'");
+						iWriter.println("/>");
+					}
+				}
+			}
 		}
 	}
 }
