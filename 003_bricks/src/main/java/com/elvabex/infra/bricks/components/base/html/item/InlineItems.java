@@ -37,6 +37,9 @@ public class InlineItems implements IItemsProvider, IInitializable {
 		// Value, Text and Disabled are evaluated again for every item on each call, so the results
 		// follow the current request. Entries keep declaration order, and an item without Disabled
 		// stays enabled.
+		if (items == null) {
+			return null;
+		}
 		DisplayableItem[] dItems = new DisplayableItem[items.length];
 		for (int i=0; i<dItems.length; i++) {
 			dItems[i] = new DisplayableItem(items[i].value.invoke(iRequest), items[i].text.getMessage(iRequest));
