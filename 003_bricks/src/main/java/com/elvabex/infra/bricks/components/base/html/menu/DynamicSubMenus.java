@@ -114,10 +114,11 @@ public class DynamicSubMenus extends BaseBeanProvider implements IMenuItem, IIni
 		// This is computed once for the whole loop because it does not depend on the current
 		// element.
 		boolean rendererDisabled = (iLinkRenderer != null && !iLinkRenderer.isEnabled(iRequest));
+		Object previousItem = iRequest.getAttribute(iterableBeanName);
 		for (Object item : lItems) {
 			// This must come before every evaluation below. Visible, Title and the other children
-			// read the current element through this attribute. After the loop, the attribute still
-			// holds the last element.
+			// read the current element through this attribute. After the loop, the attribute gets
+			// back its previous value.
 			iRequest.setAttribute(iterableBeanName, item);
 
 			if (visible != null && !visible.eval(iRequest)) {
@@ -202,6 +203,7 @@ public class DynamicSubMenus extends BaseBeanProvider implements IMenuItem, IIni
 			}
 			iWriter.println("</li>");
 		}
+		iRequest.setAttribute(iterableBeanName, previousItem);
 	}
 
 	/**
