@@ -41,7 +41,9 @@ public class SelectionBindings implements IInitializable {
 				if ((String.class != selectedIdType) && (Integer.class != selectedIdType) && (int.class != selectedIdType)) {
 					initSupport.addValidationMessage(this, "SelectedIDs", 1,
 							"Expression 'SelectedIDs' has invalid element type: String, Integer or int expected.");
-				} else if ((this._idType != null) && (this._idType != selectedIdType)) {
+				} else if ((this._idType != null) && (this._idType != selectedIdType)
+						&& !(((this._idType == int.class) || (this._idType == Integer.class))
+								&& ((selectedIdType == int.class) || (selectedIdType == Integer.class)))) {
 					initSupport.addValidationMessage(this, "SelectedIDs", 1,
 							"Expression 'SelectedIDs' element type (" + selectedIdType + ") incompatible with 'RowID' type (" + this._idType + ").");
 				}
