@@ -675,7 +675,7 @@ public class Table extends BaseBeanProvider implements IView, IBeanProvider, ILi
           writer.print(" class=Select>");
           writer.print("<input type='checkbox' class='checkbox' name='selection'");
           writer.print(" value='");
-          writer.print(String.valueOf(curId));
+          writer.print(HtmlUtils.encode2HTML(String.valueOf(curId)));
           writer.print("'");
           if (selected) {
             writer.print(" checked='checked'");
@@ -806,7 +806,7 @@ public class Table extends BaseBeanProvider implements IView, IBeanProvider, ILi
         for (Object id : selectedIds) {
           writer.print("<input type='hidden' name='selection'");
           writer.print(" value='");
-          writer.print(String.valueOf(id));
+          writer.print(HtmlUtils.encode2HTML(String.valueOf(id)));
           writer.print("'");
           writer.println("/>");
         }
