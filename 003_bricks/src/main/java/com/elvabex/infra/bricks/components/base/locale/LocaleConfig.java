@@ -117,26 +117,26 @@ public class LocaleConfig
         this.locale = (this.country==null)?
             new Locale(this.language):
             new Locale(this.language, this.country);
-        // A declared pattern uses SimpleDateFormat's default-locale constructor, so month and day
-        // names follow the JVM default locale. Only the fallback formats use this.locale.
-        if(this.dateOutputFormat!=null)  this._dateOutputFormat = new SimpleDateFormat(this.dateOutputFormat);
+        // A declared pattern and the fallback formats both use this.locale, so month and day
+        // names follow the configured language.
+        if(this.dateOutputFormat!=null)  this._dateOutputFormat = new SimpleDateFormat(this.dateOutputFormat, this.locale);
         else                            this._dateOutputFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, this.locale);
         
         // With no input pattern, parsing uses the output format object itself.
-        if(this.dateInputFormat!=null)  this._dateInputFormat = new SimpleDateFormat(this.dateInputFormat);
+        if(this.dateInputFormat!=null)  this._dateInputFormat = new SimpleDateFormat(this.dateInputFormat, this.locale);
         else                            this._dateInputFormat = this._dateOutputFormat;
         
-        if(this.timeOutputFormat!=null)  this._timeOutputFormat = new SimpleDateFormat(this.timeOutputFormat);
+        if(this.timeOutputFormat!=null)  this._timeOutputFormat = new SimpleDateFormat(this.timeOutputFormat, this.locale);
         else                            this._timeOutputFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM, this.locale);
         
-        if(this.timeInputFormat!=null)  this._timeInputFormat = new SimpleDateFormat(this.timeInputFormat);
+        if(this.timeInputFormat!=null)  this._timeInputFormat = new SimpleDateFormat(this.timeInputFormat, this.locale);
         else                            this._timeInputFormat = this._timeOutputFormat;
         
         // The fallback uses MEDIUM style for both the date and the time parts.
-        if(this.dateTimeOutputFormat!=null)  this._dateTimeOutputFormat = new SimpleDateFormat(this.dateTimeOutputFormat);
+        if(this.dateTimeOutputFormat!=null)  this._dateTimeOutputFormat = new SimpleDateFormat(this.dateTimeOutputFormat, this.locale);
         else                            this._dateTimeOutputFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, this.locale);
         
-        if(this.dateTimeInputFormat!=null)  this._dateTimeInputFormat = new SimpleDateFormat(this.dateTimeInputFormat);
+        if(this.dateTimeInputFormat!=null)  this._dateTimeInputFormat = new SimpleDateFormat(this.dateTimeInputFormat, this.locale);
         else                            this._dateTimeInputFormat = this._dateTimeOutputFormat;
     }
     
