@@ -82,7 +82,7 @@ public  class ResourceBundle
 		}
 
 		if (bundle == null) {
-			logger.error("Bundle '"+this.baseName+"' for locale '"+iLocale.getVariant()+"' not found");
+			logger.error("Bundle '"+this.baseName+"' for locale '"+iLocale+"' not found");
 			// Marked text is returned instead of throwing, so a missing bundle shows up in the
 			// page.
 			return "! "+iKey+" (no bundle) !";
@@ -95,7 +95,7 @@ public  class ResourceBundle
 		}
 
 		if (msg == null) {
-			logger.error("Key '"+iKey+"' in bundle '"+this.baseName+"' for locale '"+iLocale.getVariant()+"' not found");
+			logger.error("Key '"+iKey+"' in bundle '"+this.baseName+"' for locale '"+iLocale+"' not found");
 			return "! "+iKey+" (no key) !";
 		} else {
 
