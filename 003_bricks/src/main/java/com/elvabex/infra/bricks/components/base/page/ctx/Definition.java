@@ -90,7 +90,7 @@ public class Definition extends PageContextManager implements IPageContextDef, I
 		if (extendsPageName!=null) {
 			extendsPage = application.getPage(extendsPageName);
 			if (extendsPage==null) {
-				initSupport.addValidationMessage(this, "Page", 1, "Page '"+extendsPageName+"' not found.");
+				initSupport.addValidationMessage(this, "Extends", 1, "Page '"+extendsPageName+"' not found.");
 			}
 		}
 	}
