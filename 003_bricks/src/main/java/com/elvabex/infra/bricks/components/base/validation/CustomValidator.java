@@ -72,6 +72,7 @@ public class CustomValidator extends BaseBeanProvider implements IValidator, IIn
 			throw e;
 		} catch (Exception e) {
 			logger.error("Exception while invoking custom validator.", e);
+			throw new RuntimeException("Exception while invoking custom validator.", e);
 		}
 	}
 
