@@ -81,6 +81,8 @@ public class SiteFormsTest {
 		// a radio choice that sends nothing keeps the bean's value
 		assertEquals(302, b.post(EDIT, HANDLER + "&action=submit" + VALID.replace("&member.format=it%27s+audio", "")).statusCode());
 		assertTrue(form(b.page(EDIT), "edit").contains("value='it&#39;s audio' checked='checked'"));
+		// an address with a sub-domain and a long top-level domain is an e-mail address
+		assertEquals(302, b.post(EDIT, HANDLER + "&action=submit" + VALID.replace("ada%40king.org", "ada%40mail.king.museum")).statusCode());
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 @XmlDoc("Validator that checks that the input is recognized as an email.")
 @XmlElement()
 public class Email implements IValidator, IInitializable {
-	private static Pattern EMAIL_RE = Pattern.compile("[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9-]{2,}[.][a-zA-Z]{2,3}");
+	private static Pattern EMAIL_RE = Pattern.compile("[a-zA-Z0-9_+\\-\\.]+@([a-zA-Z0-9-]+[.])*[a-zA-Z0-9-]{2,}[.][a-zA-Z]{2,}");
 
 	@Override
 	public void initialize(IInitializationSupport iInitSupport, Object iAdditionalSupport) {
