@@ -149,7 +149,17 @@ public class MockupGenerator
         //build the form rendering context
         Properties config  = new Properties();
         if (userCtxFile != null)
-          config.load(new FileInputStream(userCtxFile));
+          {
+          FileInputStream ctxIn = new FileInputStream(userCtxFile);
+          try
+            {
+            config.load(ctxIn);
+            }
+          finally
+            {
+            ctxIn.close();
+            }
+          }
         String language = config.getProperty("Locale");
         // The "fr" default is written back into config, so it also shows up in the summary's
         // context list.
@@ -392,8 +402,16 @@ public class MockupGenerator
             {
             try
               {
-              messages
-                = new PropertyResourceBundle(new FileInputStream(msgFile));
+              FileInputStream msgIn = new FileInputStream(msgFile);
+              try
+                {
+                messages
+                  = new PropertyResourceBundle(msgIn);
+                }
+              finally
+                {
+                msgIn.close();
+                }
               }
             catch (FileNotFoundException e)
               {
