@@ -1,5 +1,6 @@
 package com.elvabex.infra.bricks.util;
 
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 
@@ -59,10 +60,15 @@ public class BricksUrlBuilder extends UrlBuilder {
 			while (st.hasMoreTokens()) {
 				String name = st.nextToken();
 				// Token "a=1" gives name "a"; a token without "=" such as "flag" is taken whole.
-				// Names are not URL-decoded first.
+				// Names are then URL-decoded; an undecodable name is kept as is.
 				int idxEq = name.indexOf('=');
 				if (idxEq >= 0)
 					name = name.substring(0, idxEq);
+				try {
+					name = URLDecoder.decode(name, "UTF-8");
+				} catch (Exception e) {
+					// keep the raw name
+				}
 
 				if (name.startsWith("_"))
 					continue;
