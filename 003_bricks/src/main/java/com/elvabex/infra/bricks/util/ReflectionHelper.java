@@ -62,6 +62,10 @@ public class ReflectionHelper
 		{
 			Type componentType = ((GenericArrayType) iType).getGenericComponentType();
 			Class componentClass = type2Class(componentType);
+			if (componentClass == null)
+			{
+				return null;
+			}
 			// Builds a zero-length array only to get its class, e.g. List<String>[] resolves to
 			// List[].class.
 			return Array.newInstance(componentClass, 0).getClass();
@@ -157,7 +161,7 @@ public class ReflectionHelper
 			while (!iClasses[i].isAssignableFrom(c))
 			{
 				c = c.getSuperclass();
-				if (c == Object.class)
+				if ((c == null) || (c == Object.class))
 				{
 					return Object.class;
 				}
