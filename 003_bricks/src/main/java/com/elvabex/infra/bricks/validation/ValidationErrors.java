@@ -33,7 +33,7 @@ public class ValidationErrors
       final ArrayList<ValidationError> messagesToAdd = iErrors.name2Messages.get(id);
       final List<ValidationError> existingMessages = getItemErrors(id);
       if (existingMessages==null)
-        name2Messages.put(id, messagesToAdd);
+        name2Messages.put(id, new ArrayList<ValidationError>(messagesToAdd));
       else
         existingMessages.addAll(messagesToAdd);
     }
