@@ -68,6 +68,9 @@ public class XmlEditorTest {
 		assertEquals(1, lib.books.length);
 		assertEquals("Emma", lib.books[0].title);
 		assertFalse(saved().contains("Dune"));
+		// the root too: the editor is left without a tree
+		editor.delete(lib);
+		assertNull(editor.getRoot());
 	}
 
 	@Test

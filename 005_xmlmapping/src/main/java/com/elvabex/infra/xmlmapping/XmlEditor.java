@@ -289,6 +289,8 @@ public class XmlEditor extends ObjInfoHolder
 	  // Old records are dropped first so that no info from a previous tree stays in the holder;
 	  // every record is rebuilt from the current root.
 	  removeAllInfo();
+	  if (_root == null)
+	    return;
 	  // The root gets no parent and no mapping. This is why glueAndCheckObj skips the root, parent
 	  // and ancestor fields for it.
 	  ObjInfo rootInfo = new ObjInfo(null, null, _manager.getElement(_root.getClass()), _root);
