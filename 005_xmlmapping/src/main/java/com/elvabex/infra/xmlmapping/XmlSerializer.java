@@ -379,9 +379,12 @@ public class XmlSerializer extends ObjInfoHolder
           {
             //Multiple child node
             Object v = Array.get(val, j);
-            ObjInfo childInfo = new ObjInfo(iObjInfo, fieldMapping,j, _manager.getElement(v.getClass()), v);
-            addInfo(childInfo);
-            serializeObj(element, childInfo);
+            if(v!=null)
+            {
+              ObjInfo childInfo = new ObjInfo(iObjInfo, fieldMapping,j, _manager.getElement(v.getClass()), v);
+              addInfo(childInfo);
+              serializeObj(element, childInfo);
+            }
           }
         }
         else
