@@ -104,6 +104,9 @@ public class SchemaImpl implements ISchema
     catch (IllegalAccessException e) {
       throw new Exception("Could not instantiate Mapping Method class '" + methodClassName + "'.", e);
     }
+    catch (LinkageError e) {
+      throw new Exception("Mapping Method class '" + methodClassName + "' could not be loaded.", e);
+    }
   }
 
   private void info(String message)
@@ -152,6 +155,10 @@ public class SchemaImpl implements ISchema
             catch (IOException e)
             {
                 error("Error while loading xmlmap configuration from " + _package.replace('.', '/') + "/xmlmap.properties", e);
+            }
+            finally
+            {
+                try { configIn.close(); } catch (IOException e) { }
             }
         }
         if (_method == null) {
@@ -318,9 +325,9 @@ public class SchemaImpl implements ISchema
                 if (elt._superClass != null)
                     setUsedSchema(elt._superClass.getSchema());
             }
-          // The schemas of the child classes, whose refs carry their prefix. Looked up by package,
-          // so that a child of this class's own type does not classify the class again.
-          FieldMapping[] childMappings = getMethod().getElementMappings(iClass, !_manageInheritance).getMappings(FieldMapping.CHILD_ELT | FieldMapping.DIRECT_CHILD_ELT);
+          // The schemas of the child and attribute classes, whose refs carry their prefix. Looked up
+          // by package, so that a child of this class's own type does not classify the class again.
+          FieldMapping[] childMappings = getMethod().getElementMappings(iClass, !_manageInheritance).getMappings(FieldMapping.CHILD_ELT | FieldMapping.DIRECT_CHILD_ELT | FieldMapping.ATTRIBUTE);
           for (int i=0; i<childMappings.length; i++)
           {
             ISchema childSchema = _manager.getDeclaringSchema(childMappings[i].getBaseClass());
@@ -397,7 +404,7 @@ public class SchemaImpl implements ISchema
       {
         // URL paths are percent-encoded, so they are decoded before use as a file name, e.g. a
         // space in the path.
-        File packageDir =  new File(URLDecoder.decode(url.getFile())); 
+        File packageDir =  new File(URLDecoder.decode(url.getFile().replace("+", "%2B"))); 
         if (packageDir.isDirectory())
 		{
           System.out.println(" --> Directory found: " + packageDir);
@@ -421,6 +428,7 @@ public class SchemaImpl implements ISchema
 		  URL jarUrl = new URL(jarUrlStr);
           ZipInputStream zip = new ZipInputStream(jarUrl.openStream());
           ZipEntry entry = null;
+          try {
           while ((entry = zip.getNextEntry()) != null) {
 			if (!entry.isDirectory() && entry.getName().startsWith(packageEntryName) && entry.getName().endsWith(".class") ) {
               // Strips ".class" (6 characters) and turns the path into a class name:
@@ -441,7 +449,10 @@ public class SchemaImpl implements ISchema
             }
 	        zip.closeEntry();
 	      }
-          zip.close();
+          }
+          finally {
+            zip.close();
+          }
           System.out.println("     ("+elts+" elements)");
         }
         catch (MalformedURLException e1) {
@@ -455,6 +466,7 @@ public class SchemaImpl implements ISchema
         System.out.println(" --> Unsupported protocol: " + url);
       }
     }
+    _built = true;
   }
 
   /**
