@@ -183,9 +183,10 @@ public class SchemasManager
 			for(int idx = 0; idx < _schemas.size(); idx++)
 			{
 				ISchema schema = (ISchema)_schemas.get(idx);
-				// A plain string prefix test in declaration order, so the first matching schema
-				// wins. Root "com.x" matches packages "com.x.y" and "com.xy" alike.
-				if(pack.startsWith(schema.getRootPackage())) return schema;
+				// A package prefix test in declaration order, so the first matching schema
+				// wins. Root "com.x" matches packages "com.x" and "com.x.y" but not "com.xy".
+				String root = schema.getRootPackage();
+				if(pack.equals(root) || pack.startsWith(root + ".")) return schema;
 			}
 		}
 		return null;
