@@ -41,16 +41,17 @@ public class TestSAX {
 
     private void instantiateMainDoc() throws SAXException, IOException, ParserConfigurationException {
         InputStream in = _mainDoc.openStream();
+        try {
+            SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            // Namespace awareness makes startElement receive the URI and local name, and enables the
+            // start/endPrefixMapping callbacks.
+            parserFactory.setNamespaceAware(true);
 
-        SAXParserFactory parserFactory = SAXParserFactory.newInstance();
-        // Namespace awareness makes startElement receive the URI and local name, and enables the
-        // start/endPrefixMapping callbacks.
-        parserFactory.setNamespaceAware(true);
-
-        SAXParser parser = parserFactory.newSAXParser();
-        parser.parse(in, new SAXHandler());
-
-        in.close();
+            SAXParser parser = parserFactory.newSAXParser();
+            parser.parse(in, new SAXHandler());
+        } finally {
+            in.close();
+        }
     }
 
     /**
