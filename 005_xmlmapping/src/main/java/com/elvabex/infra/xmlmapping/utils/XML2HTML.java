@@ -79,12 +79,15 @@ public class XML2HTML {
 		// The header must precede parsing so all element markup written by the handler lands
 		// inside the pre block.
 		openHtml();
-		parser.parse(input, handler);
-		closeHtml();
-		writer.flush();
-		writer.close();
-
-		input.close();
+		try {
+			parser.parse(input, handler);
+			closeHtml();
+			writer.flush();
+		}
+		finally {
+			writer.close();
+			input.close();
+		}
 	}
 
 	private void openHtml() {
