@@ -62,6 +62,7 @@ public final class XsdHelper {
 		if (iClass == String.class) return iText;
 		String text = iText.trim();
 		if (iClass == Character.class || iClass == Character.TYPE) {
+			if (iText.length() == 1) return new Character(iText.charAt(0));
 			if (text.length() != 1) throw new IllegalArgumentException("Not a single character: '" + iText + "'");
 			return new Character(text.charAt(0));
 		}
