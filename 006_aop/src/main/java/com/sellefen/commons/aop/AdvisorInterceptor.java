@@ -26,6 +26,9 @@ public abstract class AdvisorInterceptor extends StaticMethodMatcherPointcutAdvi
 	/** The annotation type that selects the intercepted methods. */
 	private Class<? extends Annotation> annotation;
 
+	/** The annotation found by the last match on the current thread. */
+	private static final ThreadLocal<Annotation> MATCHED = new ThreadLocal<Annotation>();
+
 	protected AdvisorInterceptor() {
 		setAdvice(this);
 	}
@@ -51,6 +54,7 @@ public abstract class AdvisorInterceptor extends StaticMethodMatcherPointcutAdvi
 			return false;
 		}
 		annotationTarget = found;
+		MATCHED.set(found);
 		return true;
 	}
 
@@ -61,7 +65,13 @@ public abstract class AdvisorInterceptor extends StaticMethodMatcherPointcutAdvi
 	@Override
 	public Advice getAdvice() {
 		try {
-			return (Advice) clone();
+			AdvisorInterceptor copy = (AdvisorInterceptor) clone();
+			Annotation matched = MATCHED.get();
+			if (matched != null) {
+				copy.annotationTarget = matched;
+				MATCHED.remove();
+			}
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
