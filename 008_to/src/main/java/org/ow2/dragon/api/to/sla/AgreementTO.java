@@ -141,5 +141,5 @@ public class AgreementTO {
         this.typeProvider = typeResponder;
     }
 
-    private enum typeAdress { EPR, XML }
+    public enum typeAdress { EPR, XML }
 }
