@@ -89,8 +89,12 @@ public class Member {
 		InputStream in = iFile.getInputStream();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[512];
-		for (int n; (n = in.read(buffer)) >= 0;)
-			bytes.write(buffer, 0, n);
+		try {
+			for (int n; (n = in.read(buffer)) >= 0;)
+				bytes.write(buffer, 0, n);
+		} finally {
+			in.close();
+		}
 		card = iFile.getFileName() + " (" + bytes.size() + " bytes: " + bytes.toString("UTF-8") + ")";
 	}
 
