@@ -35,10 +35,16 @@ public class PersistenceExample {
 	 */
 	public static <T> T storeAndReload(EntityManagerFactory factory, T object, EntityManager reader) {
 		EntityManager em = factory.createEntityManager();
-		em.getTransaction().begin();
-		em.persist(object);
-		em.getTransaction().commit();
-		em.close();
+		try {
+			em.getTransaction().begin();
+			em.persist(object);
+			em.getTransaction().commit();
+		} finally {
+			if (em.getTransaction().isActive()) {
+				em.getTransaction().rollback();
+			}
+			em.close();
+		}
 		@SuppressWarnings("unchecked")
 		T res = (T) reader.find(object.getClass(), factory.getPersistenceUnitUtil().getIdentifier(object));
 		return res;
