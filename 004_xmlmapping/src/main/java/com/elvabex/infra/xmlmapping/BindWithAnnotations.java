@@ -143,7 +143,7 @@ public class BindWithAnnotations extends IMappingMethod {
 						+ field.getName() + "': mapping to an xmlattr involves the field type is not an array.");
 			XmlAttribute xannot = (XmlAttribute) annot;
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(1);
+			ret.setType(FieldMapping.ATTRIBUTE);
 			// The default "*" takes the Java field name, so a field "id" maps to attribute "id".
 			ret.setName("*".equals(xannot.name()) ? field.getName() : xannot.name());
 			ret.setMinOccurs(xannot.required() ? 1 : 0);
@@ -156,7 +156,7 @@ public class BindWithAnnotations extends IMappingMethod {
 			FieldMapping ret = new FieldMapping(field);
 			// Direct children get type 4 and children under an intermediate element get 2.
 			// XmlChildren uses the same codes.
-			ret.setType(xannot.direct() ? 4 : 2);
+			ret.setType(xannot.direct() ? FieldMapping.DIRECT_CHILD_ELT : FieldMapping.CHILD_ELT);
 			ret.setName("*".equals(xannot.name()) ? field.getName() : xannot.name());
 			ret.setMinOccurs(xannot.required() ? 1 : 0);
 			ret.setMaxOccurs(1);
@@ -166,7 +166,7 @@ public class BindWithAnnotations extends IMappingMethod {
 		if ((annot = field.getAnnotation(XmlChildren.class)) != null) {
 			XmlChildren xannot = (XmlChildren) annot;
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(xannot.direct() ? 4 : 2);
+			ret.setType(xannot.direct() ? FieldMapping.DIRECT_CHILD_ELT : FieldMapping.CHILD_ELT);
 			ret.setName("*".equals(xannot.name()) ? field.getName() : xannot.name());
 			ret.setMinOccurs(xannot.minOccurs());
 			// The default Integer.MAX_VALUE stands for an unbounded list.
@@ -180,25 +180,25 @@ public class BindWithAnnotations extends IMappingMethod {
 						+ field.getName() + "': xmlcontent field has to be of type String.");
 			// Content mappings get no name and no occurrence bounds.
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(8);
+			ret.setType(FieldMapping.CONTENT);
 			return ret;
 		}
 
 		if (field.isAnnotationPresent(XmlAncestor.class)) {
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(64);
+			ret.setType(FieldMapping.ANCESTOR);
 			return ret;
 		}
 
 		if (field.isAnnotationPresent(XmlParent.class)) {
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(16);
+			ret.setType(FieldMapping.PARENT);
 			return ret;
 		}
 
 		if (field.isAnnotationPresent(XmlRoot.class)) {
 			FieldMapping ret = new FieldMapping(field);
-			ret.setType(32);
+			ret.setType(FieldMapping.ROOT);
 			return ret;
 		}
 

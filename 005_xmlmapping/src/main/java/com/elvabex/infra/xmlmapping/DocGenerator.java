@@ -412,13 +412,13 @@ public class DocGenerator {
         String title = null;
         // The title depends on the type code. 4 gives Element, 1 gives Enumeration, and any other
         // value gives Substitution Group.
-        if (iElt.getType() == 4) {
+        if (iElt.getType() == ISchemaElement.ELEMENT_TYPE) {
             if (isAbstract) {
                 title = "abstract Element " + iElt.getTagName();
             } else {
                 title = "Element " + iElt.getTagName();
             }
-        } else if (iElt.getType() == 1) {
+        } else if (iElt.getType() == ISchemaElement.ENUMERATION_TYPE) {
             title = "Enumeration " + iElt.getTagName();
         } else {
             title = "Substitution Group " + iElt.getTagName();
@@ -502,7 +502,7 @@ public class DocGenerator {
         // Lists every main-schema element whose mapped class is a strict subtype of this one. The
         // identity check excludes the element itself. Elements of imported schemas are never
         // scanned. If nothing matches, "None." is printed.
-        if ((iElt.getType() == 2) || isAbstract) {
+        if ((iElt.getType() == ISchemaElement.SUBSTITUTION_GROUP_TYPE) || isAbstract) {
             writer.println("<DL>");
             writer.println("<DT><B>Known Implementing Elements:</B></DT>");
             writer.println("<DD>");
@@ -562,7 +562,7 @@ public class DocGenerator {
 
         // Enumerations get an items table instead of the content, attributes and named-children
         // sections. Items are read by index from 0 to the count minus 1.
-        if (iElt.getType() == 1) {
+        if (iElt.getType() == ISchemaElement.ENUMERATION_TYPE) {
             writer.println("<P>");
             writer.println("<A NAME=\"ENUM_ITEMS\"/>");
             writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
@@ -592,7 +592,7 @@ public class DocGenerator {
             // they are inherited from.
             for (int i = 0; i < fieldAncestors.size(); i++) {
                 ISchemaElement elt = (ISchemaElement) fieldAncestors.get(fieldAncestors.size() - i - 1);
-                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(8);
+                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(FieldMapping.CONTENT);
                 if (mappedFields != null && mappedFields.length > 0) {
                     writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
                     writer.println("<TR BGCOLOR=\"#CCCCFF\" CLASS=\"TableHeadingColor\">");
@@ -631,7 +631,7 @@ public class DocGenerator {
             writer.println("<A NAME=\"ATTRIBUTES\"/>");
             for (int i = 0; i < fieldAncestors.size(); i++) {
                 ISchemaElement elt = (ISchemaElement) fieldAncestors.get(fieldAncestors.size() - i - 1);
-                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(1);
+                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(FieldMapping.ATTRIBUTE);
                 if (mappedFields != null && mappedFields.length > 0) {
                     writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
                     writer.println("<TR BGCOLOR=\"#CCCCFF\" CLASS=\"TableHeadingColor\">");
@@ -702,7 +702,7 @@ public class DocGenerator {
             writer.println("<A NAME=\"CHILDREN\"/>");
             for (int i = 0; i < fieldAncestors.size(); i++) {
                 ISchemaElement elt = (ISchemaElement) fieldAncestors.get(fieldAncestors.size() - i - 1);
-                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(2);
+                FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(FieldMapping.CHILD_ELT);
                 if (mappedFields != null && mappedFields.length > 0) {
                     writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
                     writer.println("<TR BGCOLOR=\"#CCCCFF\" CLASS=\"TableHeadingColor\">");
@@ -786,7 +786,7 @@ public class DocGenerator {
         writer.println("<A NAME=\"CHILDREN\"/>");
         for (int i = 0; i < fieldAncestors.size(); i++) {
             ISchemaElement elt = (ISchemaElement) fieldAncestors.get(fieldAncestors.size() - i - 1);
-            FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(4);
+            FieldMapping[] mappedFields = ((ElementMapping) mappings.get(i)).getMappings(FieldMapping.DIRECT_CHILD_ELT);
             if (mappedFields != null && mappedFields.length > 0) {
                 writer.println("<TABLE BORDER=\"1\" WIDTH=\"100%\" CELLPADDING=\"3\" CELLSPACING=\"0\">");
                 writer.println("<TR BGCOLOR=\"#CCCCFF\" CLASS=\"TableHeadingColor\">");

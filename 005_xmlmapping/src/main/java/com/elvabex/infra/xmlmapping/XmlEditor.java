@@ -328,7 +328,7 @@ public class XmlEditor extends ObjInfoHolder
       if(parent!=null)
       {
         //Root field
-        FieldMapping[] rootMappings = mappings.getMappings(32);
+        FieldMapping[] rootMappings = mappings.getMappings(FieldMapping.ROOT);
         for(int i=0; i<rootMappings.length; i++)
         {
           FieldMapping fieldMapping = rootMappings[i];
@@ -368,7 +368,7 @@ public class XmlEditor extends ObjInfoHolder
           }
         }
         //Parent field
-        FieldMapping[] parentMappings = mappings.getMappings(16);
+        FieldMapping[] parentMappings = mappings.getMappings(FieldMapping.PARENT);
         for(int i=0; i<parentMappings.length; i++)
         {
           FieldMapping fieldMapping = parentMappings[i];
@@ -405,7 +405,7 @@ public class XmlEditor extends ObjInfoHolder
           }
         }
         //ancestor field
-        FieldMapping[] ancestorMappings = mappings.getMappings(64);
+        FieldMapping[] ancestorMappings = mappings.getMappings(FieldMapping.ANCESTOR);
         for(int i=0; i<ancestorMappings.length; i++)
         {
           FieldMapping fieldMapping = ancestorMappings[i];
@@ -450,7 +450,7 @@ public class XmlEditor extends ObjInfoHolder
         }
       }
       //Content field
-      FieldMapping[] contentMappings = mappings.getMappings(8);
+      FieldMapping[] contentMappings = mappings.getMappings(FieldMapping.CONTENT);
       if(contentMappings.length>0)
       {
         for(int i=0; i<contentMappings.length; i++)
@@ -472,7 +472,7 @@ public class XmlEditor extends ObjInfoHolder
         }
       }
       //Attribute fields
-      FieldMapping[] attrMappings = mappings.getMappings(1);
+      FieldMapping[] attrMappings = mappings.getMappings(FieldMapping.ATTRIBUTE);
       for(int i=0; i<attrMappings.length; i++)
       {
         FieldMapping fieldMapping = attrMappings[i];
@@ -521,7 +521,7 @@ public class XmlEditor extends ObjInfoHolder
         }
       }
       //Child node fields
-      FieldMapping[] childMappings = mappings.getMappings(2);
+      FieldMapping[] childMappings = mappings.getMappings(FieldMapping.CHILD_ELT);
       for(int i=0; i<childMappings.length; i++)
       {
         FieldMapping fieldMapping = childMappings[i];
@@ -599,7 +599,7 @@ public class XmlEditor extends ObjInfoHolder
         }
       }
       //Collected node fields
-      FieldMapping[] collectedMappings = mappings.getMappings(4);
+      FieldMapping[] collectedMappings = mappings.getMappings(FieldMapping.DIRECT_CHILD_ELT);
       // Collected fields are checked exactly like child node fields. They differ only in how
       // XmlSerializer places them in the output.
       for(int i=0; i<collectedMappings.length; i++)

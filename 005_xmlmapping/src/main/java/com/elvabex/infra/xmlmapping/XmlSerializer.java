@@ -161,7 +161,7 @@ public class XmlSerializer extends ObjInfoHolder
       iParent.appendChild(element);
       ElementMapping mappings = schemaElt.getSchema().getMethod().getElementMappings(iObjInfo.getObject().getClass(), true);
       //Content from the object
-      FieldMapping[] contentMappings = mappings.getMappings(8);
+      FieldMapping[] contentMappings = mappings.getMappings(FieldMapping.CONTENT);
       if(contentMappings.length>0)
       {
         for(int i=0; i<contentMappings.length; i++)
@@ -189,7 +189,7 @@ public class XmlSerializer extends ObjInfoHolder
         }
       }
       //Attributes from the object
-      FieldMapping[] attrMappings = mappings.getMappings(1);
+      FieldMapping[] attrMappings = mappings.getMappings(FieldMapping.ATTRIBUTE);
       for(int i=0; i<attrMappings.length; i++)
       {
         FieldMapping fieldMapping = attrMappings[i];
@@ -240,7 +240,7 @@ public class XmlSerializer extends ObjInfoHolder
         }
       }
       //Child node from the object
-      FieldMapping[] childMappings = mappings.getMappings(2);
+      FieldMapping[] childMappings = mappings.getMappings(FieldMapping.CHILD_ELT);
       for(int i=0; i<childMappings.length; i++)
       {
         FieldMapping fieldMapping = childMappings[i];
@@ -327,7 +327,7 @@ public class XmlSerializer extends ObjInfoHolder
         }
       }
       //Collected node from the object
-      FieldMapping[] collectedMappings = mappings.getMappings(4);
+      FieldMapping[] collectedMappings = mappings.getMappings(FieldMapping.DIRECT_CHILD_ELT);
       // Collected nodes get no wrapper. Each object's element is appended straight into this
       // element, after the child wrappers.
       for(int i=0; i<collectedMappings.length; i++)

@@ -170,7 +170,7 @@ public class ObjInfo
 		sb.append(schemaElt.getTagName());
 		
 		ElementMapping mappings = schemaElt.getSchema().getMethod().getElementMappings(obj.getClass(), true);
-		FieldMapping[] v = mappings.getMappings(1);
+		FieldMapping[] v = mappings.getMappings(FieldMapping.ATTRIBUTE);
 		for (int i=0; i<v.length; i++)
 		{
 			FieldMapping field = v[i];

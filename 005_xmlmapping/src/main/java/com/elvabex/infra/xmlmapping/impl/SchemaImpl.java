@@ -243,7 +243,7 @@ public class SchemaImpl implements ISchema
         if (getMethod().isSubstitutionGroup(iClass))
         {
           elt = new SchemaElement();
-          elt._type = 2;
+          elt._type = ISchemaElement.SUBSTITUTION_GROUP_TYPE;
           elt._class = iClass;
           elt._tag = tag;
           elt._schema = this;
@@ -259,7 +259,7 @@ public class SchemaImpl implements ISchema
         if (getMethod().isEnumeration(iClass))
         {
           elt = new SchemaElement();
-          elt._type = 1;
+          elt._type = ISchemaElement.ENUMERATION_TYPE;
           elt._class = iClass;
           elt._tag = tag;
           elt._schema = this;
@@ -267,7 +267,7 @@ public class SchemaImpl implements ISchema
         else if (getMethod().isXmlElement(iClass))
         {
           elt = new SchemaElement();
-          elt._type = 4;
+          elt._type = ISchemaElement.ELEMENT_TYPE;
           elt._class = iClass;
           elt._tag = tag;
           elt._schema = this;
@@ -555,7 +555,7 @@ public class SchemaImpl implements ISchema
     // nbElts-1.
     for (int i=0; i<elements.length; i++)
     {
-      if (elements[i].getType() == 1)
+      if (elements[i].getType() == ISchemaElement.ENUMERATION_TYPE)
       {
                 int nbElts = getMethod().getNbOfEnumItems(elements[i].getMappedClass());
                 System.out.println(" --> enumeration '" + elements[i].getTagName() + "': " + nbElts + " items");
@@ -583,7 +583,7 @@ public class SchemaImpl implements ISchema
     // substitutionGroup.
     for (int i=0; i<elements.length; i++)
         {
-      if (elements[i].getType() == 2)
+      if (elements[i].getType() == ISchemaElement.SUBSTITUTION_GROUP_TYPE)
             {
                 System.out.println(" --> interface '" + elements[i].getTagName() + "'");
         Element ifElt = iXmlDoc.createElement("xs:element");
@@ -609,7 +609,7 @@ public class SchemaImpl implements ISchema
     // Each element class yields a complexType named "_"+tag and an element named tag of that type.
     for (int i=0; i<elements.length; i++)
     {
-      if (elements[i].getType() == 4)
+      if (elements[i].getType() == ISchemaElement.ELEMENT_TYPE)
             {
                 System.out.println(" --> element '" + elements[i].getTagName() + "' and type '_" + elements[i].getTagName()+"'");
               
@@ -621,10 +621,10 @@ public class SchemaImpl implements ISchema
                 {
                     System.err.println(mappings.getMappingErrors()[j].getMessage());
                 }
-                FieldMapping[] contentMappings = mappings.getMappings(8); 
-                FieldMapping[] childMappings = mappings.getMappings(2); 
-                FieldMapping[] collectedMappings = mappings.getMappings(4); 
-                FieldMapping[] attrMappings = mappings.getMappings(1);
+                FieldMapping[] contentMappings = mappings.getMappings(FieldMapping.CONTENT); 
+                FieldMapping[] childMappings = mappings.getMappings(FieldMapping.CHILD_ELT); 
+                FieldMapping[] collectedMappings = mappings.getMappings(FieldMapping.DIRECT_CHILD_ELT); 
+                FieldMapping[] attrMappings = mappings.getMappings(FieldMapping.ATTRIBUTE);
                 boolean hasContentMappings = (contentMappings.length > 0); 
 
                 // Prepare type declaration
@@ -848,7 +848,7 @@ public class SchemaImpl implements ISchema
    */
   private String getPrefixAndTag(ISchemaElement iElt, boolean iAsType)
   {
-    if (iAsType && (iElt.getType() == 4))
+    if (iAsType && (iElt.getType() == ISchemaElement.ELEMENT_TYPE))
     {
       if (iElt.getSchema() != this && iElt.getSchema().getName() != null)
         return iElt.getSchema().getName()+":_"+iElt.getTagName();
