@@ -359,7 +359,7 @@ public    class  Application
 						IPage target = this.getPage(resourcePath!=null? resourcePath.substring(1) : null);
 						if( target==null || !target.getContextManager().isAuthorized(iRequest) )
 						{
-							iResponse.sendError(target==null? 404 : 401);
+							iResponse.sendError(target==null? HttpServletResponse.SC_NOT_FOUND : HttpServletResponse.SC_UNAUTHORIZED);
 							return;
 						}
 						
@@ -376,13 +376,13 @@ public    class  Application
 					if( page==null )
 					{
 						logger.debug("Page '"+pageName+"' not found.");
-						iResponse.sendError(404);
+						iResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
 						return;
 					}
 					if( !page.getContextManager().isAuthorized(iRequest) )
 					{
 						logger.debug("Page '"+pageName+"' not authorized.");
-						iResponse.sendError(401);
+						iResponse.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 						return;
 					}
 					page.getContextManager().updateContext(iRequest);
