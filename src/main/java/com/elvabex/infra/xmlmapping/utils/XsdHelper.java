@@ -81,7 +81,7 @@ public final class XsdHelper {
 		if (type.equals("integer")) return DatatypeConverter.parseInteger(text);
 		if (type.equals("base64Binary")) return DatatypeConverter.parseBase64Binary(text);
 		Calendar cal = DatatypeConverter.parseDateTime(text);
-		return iClass == Date.class ? (Object) cal.getTime() : cal;
+		return iClass == Date.class ? cal.getTime() : cal;
 	}
 
 	/**
