@@ -77,23 +77,19 @@ public final class AgreementDescriptorBuilder {
             // The four schemas are compiled into one Schema so that references across namespaces
             // resolve. The same Schema instance validates input on unmarshal and output on
             // marshal.
-            InputStream[] schemaStreams = new InputStream[4];
             Schema schema;
-            try {
-                schemaStreams[0] = openSchema(schemaUrl);
-                schemaStreams[1] = openSchema(schemaUrlExt);
-                schemaStreams[2] = openSchema(schemaUrlEndpoint);
-                schemaStreams[3] = openSchema(schemaUrlEndpointPolicy);
+            try (InputStream agreementIn = openSchema(schemaUrl);
+                 InputStream extensionsIn = openSchema(schemaUrlExt);
+                 InputStream endpointIn = openSchema(schemaUrlEndpoint);
+                 InputStream policyIn = openSchema(schemaUrlEndpointPolicy)) {
                 schema =
 					factory.newSchema(
 				        new Source[] {
-				            new StreamSource(schemaStreams[0]),
-				            new StreamSource(schemaStreams[1]),
-				            new StreamSource(schemaStreams[2]),
-				            new StreamSource(schemaStreams[3]),
+				            new StreamSource(agreementIn),
+				            new StreamSource(extensionsIn),
+				            new StreamSource(endpointIn),
+				            new StreamSource(policyIn),
 				        });
-            } finally {
-                closeSchemaStreams(schemaStreams);
             }
 
 
@@ -172,21 +168,6 @@ public final class AgreementDescriptorBuilder {
             throw new IOException("Schema resource not found on the class-path");
         }
         return url.openStream();
-    }
-
-    /**
-     * Closes the opened schema streams. Errors on close are ignored.
-     */
-    private static void closeSchemaStreams(final InputStream[] streams) {
-        for (InputStream stream : streams) {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    // ignored
-                }
-            }
-        }
     }
 
     /**
