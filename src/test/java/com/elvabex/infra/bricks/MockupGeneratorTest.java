@@ -3,10 +3,13 @@ package com.elvabex.infra.bricks;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.elvabex.infra.bricks.impl.UrlWatcher;
 import com.elvabex.infra.bricks.impl.file.MockupGenerator;
+import com.elvabex.infra.bricks.impl.file.fake_j2ee.FakeResponse;
 import com.elvabex.infra.bricks.util.UrlBuilder;
 
 public class MockupGeneratorTest {
@@ -63,6 +67,22 @@ public class MockupGeneratorTest {
 		url.setParameter("from", "/bricks.do/page/Caf\u00e9");
 		String file = MockupGenerator.toStaticFile("bricks.do/page/Detail?from=%2Fbricks.do%2Fpage%2FCaf%C3%A9") + ".html";
 		assertEquals(file, URI.create(url.toUrl("UTF-8", false)).getPath());
+	}
+
+	@Test
+	public void theResponseWritesTextAndBytesInOrderAndKeepsLinks() throws Exception {
+		FileOutputStream file = new FileOutputStream(dir.resolve("page.html").toFile());
+		FakeResponse response = new FakeResponse(file, "utf-8", Locale.ENGLISH);
+		OutputStream output = response.getOutputStream();
+		response.getOutputStream().print("caf\u00e9 ");
+		output.write(new byte[] { 1, 2 });
+		output.write(0xE9);
+		response.getWriter().print("end");
+		output.flush();
+		file.close();
+		byte[] expected = { 'c', 'a', 'f', (byte) 0xC3, (byte) 0xA9, ' ', 1, 2, (byte) 0xE9, 'e', 'n', 'd' };
+		assertArrayEquals(expected, Files.readAllBytes(dir.resolve("page.html")));
+		assertEquals("bricks.do/page/Detail?book=Dune", response.encodeURL("bricks.do/page/Detail?book=Dune"));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 import javax.servlet.ServletOutputStream;
@@ -19,8 +18,8 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class FakeResponse implements HttpServletResponse {
 	/**
-	 * _writer wraps _output, so text printed through either one ends up in the array write methods
-	 * of FakeServletOutputStream.
+	 * _writer wraps _file, and _output's prints go to _writer; _output's write methods flush _writer
+	 * before they write their bytes, so text and bytes reach the file in the order they are written.
 	 */
 	private ServletOutputStream _output;
 	private PrintWriter _writer;
@@ -40,10 +39,10 @@ public class FakeResponse implements HttpServletResponse {
 		_file = iOutput;
 		_output = new FakeServletOutputStream();
 		// If the encoding is unsupported, the trace is printed and _writer stays null, so
-		// getWriter returns null and the stream's print methods throw NullPointerException. A null
+		// getWriter returns null and the stream's methods throw NullPointerException. A null
 		// encoding is not caught here and fails with NullPointerException.
 		try {
-			_writer = new PrintWriter(new OutputStreamWriter(_output, iEncoding));
+			_writer = new PrintWriter(new OutputStreamWriter(_file, iEncoding));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -87,57 +86,35 @@ public class FakeResponse implements HttpServletResponse {
 	}
 
 	/**
-	 * URL-encodes the given url with the response encoding.
+	 * Returns the url unchanged, as a file keeps no session id in its links.
 	 */
 	@Override
 	public String encodeRedirectUrl(String url) {
-		try {
-			// The whole string is encoded, separators included: with UTF-8, "a b/c" becomes
-			// "a+b%2Fc". If the encoding is unknown, the fallback uses the platform default
-			// encoding.
-			return URLEncoder.encode(url, _encoding);
-		} catch (UnsupportedEncodingException e) {
-			return URLEncoder.encode(url);
-		}
+		return url;
 	}
 
 	/**
-	 * URL-encodes the given url with the response encoding.
+	 * Returns the url unchanged, as a file keeps no session id in its links.
 	 */
 	@Override
 	public String encodeRedirectURL(String url) {
-		try {
-			// Same encoding and fallback as encodeRedirectUrl.
-			return URLEncoder.encode(url, _encoding);
-		} catch (UnsupportedEncodingException e) {
-			return URLEncoder.encode(url);
-		}
+		return url;
 	}
 
 	/**
-	 * URL-encodes the given url with the response encoding.
+	 * Returns the url unchanged, as a file keeps no session id in its links.
 	 */
 	@Override
 	public String encodeUrl(String url) {
-		try {
-			// Same encoding and fallback as encodeRedirectUrl.
-			return URLEncoder.encode(url, _encoding);
-		} catch (UnsupportedEncodingException e) {
-			return URLEncoder.encode(url);
-		}
+		return url;
 	}
 
 	/**
-	 * URL-encodes the given url with the response encoding.
+	 * Returns the url unchanged, as a file keeps no session id in its links.
 	 */
 	@Override
 	public String encodeURL(String url) {
-		try {
-			// Same encoding and fallback as encodeRedirectUrl.
-			return URLEncoder.encode(url, _encoding);
-		} catch (UnsupportedEncodingException e) {
-			return URLEncoder.encode(url);
-		}
+		return url;
 	}
 
 	/**
@@ -295,26 +272,27 @@ public class FakeResponse implements HttpServletResponse {
 
 	/**
 	 * Prints are forwarded to _writer so that text is encoded with the response encoding before it
-	 * reaches this stream's array write methods, which write the bytes to the file.
+	 * reaches the file; the write methods pass their bytes to the file as they are.
 	 */
 	private class FakeServletOutputStream extends ServletOutputStream {
 		/**
-		 * Won't work cause write operations are not implemented.
+		 * Writes the byte to the file after the text still buffered in _writer.
 		 */
 		@Override
 		public void write(int b) throws IOException {
-			// The int goes to _writer as the char with that code, so it is re-encoded rather than
-			// passed on as a raw byte.
-			_writer.write(b);
+			_writer.flush();
+			_file.write(b);
 		}
 
 		@Override
 		public void write(byte[] b, int off, int len) throws IOException {
+			_writer.flush();
 			_file.write(b, off, len);
 		}
 
 		@Override
 		public void write(byte[] b) throws IOException {
+			_writer.flush();
 			_file.write(b);
 		}
 
@@ -470,8 +448,8 @@ public class FakeResponse implements HttpServletResponse {
 		 */
 		@Override
 		public void flush() throws IOException {
-			// _writer flushes into this stream, so this flushes only the file.
-			_file.flush();
+			// _writer flushes its text into the file, then the file.
+			_writer.flush();
 		}
 	}
 
