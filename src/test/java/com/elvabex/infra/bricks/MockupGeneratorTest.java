@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URI;
 import java.nio.file.Files;
@@ -12,6 +11,8 @@ import java.nio.file.Path;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.servlet.ServletOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,8 +74,8 @@ public class MockupGeneratorTest {
 	public void theResponseWritesTextAndBytesInOrderAndKeepsLinks() throws Exception {
 		FileOutputStream file = new FileOutputStream(dir.resolve("page.html").toFile());
 		FakeResponse response = new FakeResponse(file, "utf-8", Locale.ENGLISH);
-		OutputStream output = response.getOutputStream();
-		response.getOutputStream().print("caf\u00e9 ");
+		ServletOutputStream output = response.getOutputStream();
+		output.print("caf\u00e9 ");
 		output.write(new byte[] { 1, 2 });
 		output.write(0xE9);
 		response.getWriter().print("end");
